@@ -1196,6 +1196,8 @@ public final class R {
 
                 public static final int maintopitem1 = 0x7f02016c;
 
+                public static final int maintopic = 0x7f020289;
+
                 public static final int mask = 0x7f02016d;
 
                 public static final int menu_back_over = 0x7f02016e;

@@ -1,0 +1,9 @@
+// Stand-in for the WeChat SDK (not served by any registry): the message a share carries.
+package com.tencent.mm.sdk.modelmsg;
+
+public class WXMediaMessage {
+    public Object mediaObject;
+    public byte[] thumbData;
+    public String title;
+    public String description;
+}
