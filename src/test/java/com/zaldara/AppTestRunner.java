@@ -1,0 +1,22 @@
+package com.zaldara;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+/**
+ * Robolectric, with Apache httpclient's classes taken from httpclient itself: android-all holds a few
+ * org.apache.http classes of its own that would shadow them and break DefaultHttpClient.
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("org.apache.http.").build();
+    }
+}
