@@ -8,6 +8,8 @@ R=src/main/java/com/zaldara/R.java
 java scripts/ResourceIds.java pin src/main/res "$R"
 rm -rf "$out/gen"
 mkdir -p "$out/gen"
-aapt package -f -m -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets -I "$framework" \
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
+aapt package -f -m -M src/main/AndroidManifest.xml -S src/main/res "${assets[@]}" -I "$framework" \
     -F "$out/resources.ap_" -J "$out/gen"
 java scripts/ResourceIds.java check "$R" "$out/gen/com/zaldara/R.java"
