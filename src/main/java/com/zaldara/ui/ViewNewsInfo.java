@@ -342,7 +342,7 @@ public class ViewNewsInfo extends Fragment implements OnClickListener,OnHeaderRe
 	}
 	private void showPop()
 	{    mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#80000000")));
-		mPopupWindow.showAtLocation(getActivity().findViewById(R.id.mylayout),Gravity.CENTER, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);	
+		mPopupWindow.showAtLocation((View) getActivity().findViewById(R.id.mylayout),Gravity.CENTER, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);	
 		mPopupWindow.setAnimationStyle(R.style.app_pop);
     	mPopupWindow.setOutsideTouchable(true);
     	mPopupWindow.setFocusable(true);

@@ -1,0 +1,41 @@
+package com.zaldara.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 省市区数据：城市
+ */
+public class CityEntity implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String id;
+	private String name;
+	private List<AreaDataEntity> object;  // 下属区县
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public List<AreaDataEntity> getObject() {
+		return object;
+	}
+
+	public void setObject(List<AreaDataEntity> object) {
+		this.object = object;
+	}
+
+}

@@ -1,0 +1,67 @@
+package com.zaldara.entity;
+
+import java.io.Serializable;
+
+/**
+ * 行业定制
+ */
+public class IndustryCustomEntity implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String code;
+	private String name;
+	private String desc;
+	private String iconurl;
+	private String imgurlon;  // 选中
+	private String imgurloff;  // 未选中
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getDesc() {
+		return desc;
+	}
+
+	public void setDesc(String desc) {
+		this.desc = desc;
+	}
+
+	public String getIconurl() {
+		return iconurl;
+	}
+
+	public void setIconurl(String iconurl) {
+		this.iconurl = iconurl;
+	}
+
+	public String getImgurlon() {
+		return imgurlon;
+	}
+
+	public void setImgurlon(String imgurlon) {
+		this.imgurlon = imgurlon;
+	}
+
+	public String getImgurloff() {
+		return imgurloff;
+	}
+
+	public void setImgurloff(String imgurloff) {
+		this.imgurloff = imgurloff;
+	}
+
+}
