@@ -7,7 +7,8 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
  * Robolectric, with Apache httpclient's classes taken from httpclient itself: android-all holds a few
- * org.apache.http classes of its own that would shadow them and break DefaultHttpClient.
+ * org.apache.http classes of its own that would shadow them and break DefaultHttpClient. The backend
+ * stand-in is loaded once, outside the sandbox, so that every test class shares one server and its state.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -17,6 +18,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                .doNotAcquirePackage("org.apache.http.").build();
+                .doNotAcquirePackage("org.apache.http.")
+                .doNotAcquirePackage("com.zaldara.backend.").build();
     }
 }
