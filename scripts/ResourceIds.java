@@ -22,7 +22,7 @@ public class ResourceIds {
     private static final Pattern VALUE = Pattern.compile("<(string|color|dimen|style|string-array|integer-array|array|bool|integer|attr|item|plurals|drawable)\\b([^>]*)>");
     private static final Pattern NAME = Pattern.compile("\\bname=\"([^\"]+)\"");
     private static final Pattern TYPE = Pattern.compile("\\btype=\"([^\"]+)\"");
-    private static final Pattern NEW_ID = Pattern.compile("@\\+id/(\\w+)");
+    private static final Pattern NEW_ID = Pattern.compile("@\\+id/(\\w+)|<(?:enum|flag) name=\"(\\w+)\"");
 
     public static void main(String[] args) throws IOException {
         if (args.length == 3 && args[0].equals("pin")) {
@@ -99,7 +99,7 @@ public class ResourceIds {
             if (xml) {
                 Matcher m = NEW_ID.matcher(Files.readString(file, StandardCharsets.UTF_8));
                 while (m.find()) {
-                    newIds.put(m.group(1), true);
+                    newIds.put(m.group(1) != null ? m.group(1) : m.group(2), true); // an attr's enum value is an id too
                 }
             }
         }
@@ -109,7 +109,7 @@ public class ResourceIds {
         StringBuilder pub = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<!-- Written by scripts/ResourceIds.java from R.java: every resource that res defines keeps its R.java id. -->\n<resources>\n");
         for (Map.Entry<String, TreeMap<String, Boolean>> e : defined.entrySet()) {
             for (String name : e.getValue().keySet()) {
-                Integer id = rIds.getOrDefault(e.getKey(), Map.of()).get(name);
+                Integer id = rIds.getOrDefault(e.getKey(), Map.of()).get(name.replace('.', '_')); // R names a style "A.B" A_B
                 if (id == null) {
                     missing.add(e.getKey() + "/" + name);
                     continue;

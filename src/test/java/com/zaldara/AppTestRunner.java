@@ -1,5 +1,7 @@
 package com.zaldara;
 
+import com.zaldara.backend.Backend;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -8,11 +10,13 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 /**
  * Robolectric, with Apache httpclient's classes taken from httpclient itself: android-all holds a few
  * org.apache.http classes of its own that would shadow them and break DefaultHttpClient. The backend
- * stand-in is loaded once, outside the sandbox, so that every test class shares one server and its state.
+ * stand-in is started here and loaded once, outside the sandbox, so that every test class shares one server
+ * and its state.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+        Backend.start();
     }
 
     @Override

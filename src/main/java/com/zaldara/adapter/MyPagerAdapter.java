@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * @ClassName: MyPagerAdapter
  */
 public class MyPagerAdapter extends PagerAdapter {
-	private ArrayList<GridView> grids;
+	protected ArrayList<GridView> grids;
 
 	public MyPagerAdapter(ArrayList<GridView> grids) {
 		this.grids = grids;

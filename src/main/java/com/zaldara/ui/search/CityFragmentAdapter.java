@@ -2,28 +2,17 @@ package com.zaldara.ui.search;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+
+import com.zaldara.adapter.MyPageAdapter;
 
 import java.util.ArrayList;
 
 /**
  * 地区选择的两页：城市、区县
  */
-public class CityFragmentAdapter extends FragmentPagerAdapter {
-	private ArrayList<Fragment> fmlist;
+public class CityFragmentAdapter extends MyPageAdapter {
 
 	public CityFragmentAdapter(FragmentManager fm, ArrayList<Fragment> fmlist) {
-		super(fm);
-		this.fmlist = fmlist;
-	}
-
-	@Override
-	public Fragment getItem(int position) {
-		return fmlist.get(position);
-	}
-
-	@Override
-	public int getCount() {
-		return fmlist.size();
+		super(fm, fmlist);
 	}
 }

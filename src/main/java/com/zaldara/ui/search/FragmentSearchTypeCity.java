@@ -44,14 +44,24 @@ public class FragmentSearchTypeCity extends Fragment {
 		if (groups != null && groups.size() > pageIndex && groups.get(pageIndex).getCitylist() != null) {
 			cityList = groups.get(pageIndex).getCitylist();
 		}
-		SortCityAdapter adapter = new SortCityAdapter(activity, cityList, MyApplication.CityName);
+		// MyApplication.CityName 是地区条件（如 "中国:北京"），第0行显示最后一段
+		final String located = MyApplication.CityName;
+		final String locatedName = located == null ? null : located.substring(located.lastIndexOf(':') + 1);
+		SortCityAdapter adapter = new SortCityAdapter(activity, cityList, locatedName);
 		adapter.setSelectName(selectName);
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// 第0行是当前定位城市，其余行对应 cityList 的 position-1
-				String name = position == 0 ? MyApplication.CityName : cityList.get(position - 1).getName();
+				if (position == 0) {
+					if (!TextUtils.isEmpty(locatedName)) {
+						activity.setFragmentRusult(locatedName,
+								located.startsWith("中国:") ? located : "中国:" + located, pageIndex);
+					}
+					return;
+				}
+				String name = cityList.get(position - 1).getName();
 				if (!TextUtils.isEmpty(name)) {
 					activity.setFragmentRusult(name, "中国:" + name, pageIndex);
 				}
