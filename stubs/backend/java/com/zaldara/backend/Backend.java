@@ -203,6 +203,13 @@ public class Backend {
 
 	// ---- serving ----
 
+	private static volatile long lastServed;
+
+	/** when the last request was answered (System.currentTimeMillis), for tests waiting for the app to settle */
+	public static long lastServed() {
+		return lastServed;
+	}
+
 	private static void serve(HttpExchange ex) {
 		try {
 			Req r = new Req(ex);
@@ -224,6 +231,8 @@ public class Backend {
 		} catch (Throwable t) {
 			t.printStackTrace();
 			ex.close();
+		} finally {
+			lastServed = System.currentTimeMillis();
 		}
 	}
 
