@@ -620,9 +620,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                         startActivity(i);
                         break;
                     case -1:
-                        // The error text is read from the message bundle. sendMsg never fills that
-                        // bundle, so the toast may show no text.
-                        String error = msg.getData().getString("error");
+                        // The error text is read from the message bundle; sendMsg never fills it, so
+                        // the toast says "下载失败".
+                        String error = msg.getData().getString("error", "下载失败");
                         Toast.makeText(MainActivity.this, error, Toast.LENGTH_LONG).show();
                         break;
 

@@ -75,9 +75,8 @@ public class AdressAdapter extends BaseAdapter {
 		}else{
 			holder.protext.setText(adressListEntities.get(position).getProvincename()+adressListEntities.get(position).getCityname());
 		}
-		// The addressdfult view is hidden when isdefault is exactly "1" and shown for any other
-		// value.
-		if (adressListEntities.get(position).getIsdefault().equals("1")) {
+		// The addressdfult label is shown only when isdefault is exactly "1".
+		if (!adressListEntities.get(position).getIsdefault().equals("1")) {
 			holder.addressdfult.setVisibility(View.GONE);
 		}else{
 			holder.addressdfult.setVisibility(View.VISIBLE);

@@ -84,9 +84,10 @@ public class CateListAdapter extends BaseAdapter {
 
 			if (((IndustryKeyWordEntity.FirstitemsEntity.SeconditemsEntity.ThirdItemsEntity) seconditemsEntity.getItems()
 					.get(position)).getId().equals(c)) {
-				// setSelectedPos also calls notifyDataSetChanged, so a match found here triggers
-				// another redraw.
+				// Only the first match selects: the key is dropped, so a row picked later keeps
+				// the highlight. setSelectedPos redraws the rows drawn before this one.
 				this.setSelectedPos(position);
+				numkid = null;
 			}
 		}
 

@@ -320,10 +320,10 @@ public class ChatAdapter extends BaseAdapter {
 						rightTextHolder1.imgstatu.setVisibility(View.GONE); // 隐藏
 						rightTextHolder1.resend.setVisibility(View.GONE); 
 						rightTextHolder1.tv_mytime.setText("正在发送...");
-						// On a recycled row, resend does not call asyncTaskMessage. It only posts
-						// message 0x01 to the handler, so whatever the owner of that handler does
-						// is what actually resends.
-						handler.sendEmptyMessage(0x01);;
+						asyncTaskMessage.getAdressList(subject, Constant.getSendMessageResult(
+								UtilTools.getLogname(context),entity.getBodyStr(),"text",jid,"wx",entity.getId(),bcid), 
+								getMessageResultEntity, "get", null,Long.valueOf(entity.getId()),false,
+								false, UtilTools.getLogname(context));
 					}
 				}); 
 				
@@ -366,7 +366,10 @@ public class ChatAdapter extends BaseAdapter {
 						rightImgHolder1.imgstatu.setVisibility(View.GONE); // 隐藏
 						rightImgHolder1.resend.setVisibility(View.GONE); 
 						rightImgHolder1.tv_mytime.setText("正在发送...");
-						handler.sendEmptyMessage(0x01);;
+						asyncTaskMessage.getAdressList(subject, Constant.getSendMessageResult(
+								UtilTools.getLogname(context),entity.getBodyStr(),"text",jid,"wx",entity.getId(),bcid), 
+								getMessageResultEntity, "get", null,Long.valueOf(entity.getId()),false,
+								false, UtilTools.getLogname(context));
 					}
 				}); 
 				imageLoader.DisplayImage(Constant.getHeadPic(UtilTools.getLogname(context), "u","low"),iiholder1.ivRightIcon, false,UtilTools.getLogname(context));

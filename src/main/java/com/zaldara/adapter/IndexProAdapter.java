@@ -108,6 +108,7 @@ public class IndexProAdapter extends BaseAdapter {
                 }
             } else {
                 viewHolder.distanceimg.setVisibility(View.GONE);
+                viewHolder.tv_distance.setText("");
             }
             imageLoader.displayImage(productEntity.getSearchResultInfo().get(position).getSearchResultfoImageBig(), viewHolder.propic, options);
             viewHolder.proname.setText(productEntity.getSearchResultInfo().get(position).getSearchResultfoTitle());

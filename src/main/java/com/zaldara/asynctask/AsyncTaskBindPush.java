@@ -7,6 +7,8 @@ import com.google.gson.Gson;
 import com.zaldara.entity.BindEntity;
 import com.zaldara.entity.MessageEntity;
 import com.zaldara.httpmanage.HttpUtils;
+import com.zaldara.myinterface.ConcreteObserver;
+import com.zaldara.myinterface.ConcreteSubject;
 import com.zaldara.utils.Constant;
 import com.zaldara.utils.UtilTools;
 
@@ -93,13 +95,20 @@ public class AsyncTaskBindPush {
 
 			if(result){
 				MessageEntity messageEntity = new MessageEntity();
-				// A single AsyncTaskMessage instance and a single MessageEntity are shared by the
-				// wx, app and sys requests.
+				// The wx, app and sys requests share one MessageEntity and one subject, whose observer
+				// stores what they fetch; each has its own AsyncTaskMessage, which keeps its request in
+				// its fields.
+				ConcreteSubject subject = new ConcreteSubject();
+				subject.attach(new ConcreteObserver());
 				AsyncTaskMessage asyncTaskMessage = new AsyncTaskMessage();
 				asyncTaskMessage.setIstimecache(true);
-				asyncTaskMessage.getAdressList(null,Constant.getMessagelist(UtilTools.getLogname(context),"wx"), messageEntity, "get", null,891L,false,true, UtilTools.getLogname(context));
-				asyncTaskMessage.getAdressList(null,Constant.getMessagelist(UtilTools.getLogname(context),"app"), messageEntity, "get", null,891L,false,true, UtilTools.getLogname(context));
-				asyncTaskMessage.getAdressList(null,Constant.getMessagelist(UtilTools.getLogname(context),"sys"), messageEntity, "get", null,894L,false,true, UtilTools.getLogname(context));
+				asyncTaskMessage.getAdressList(subject,Constant.getMessagelist(UtilTools.getLogname(context),"wx"), messageEntity, "get", null,891L,false,true, UtilTools.getLogname(context));
+				asyncTaskMessage = new AsyncTaskMessage();
+				asyncTaskMessage.setIstimecache(true);
+				asyncTaskMessage.getAdressList(subject,Constant.getMessagelist(UtilTools.getLogname(context),"app"), messageEntity, "get", null,891L,false,true, UtilTools.getLogname(context));
+				asyncTaskMessage = new AsyncTaskMessage();
+				asyncTaskMessage.setIstimecache(true);
+				asyncTaskMessage.getAdressList(subject,Constant.getMessagelist(UtilTools.getLogname(context),"sys"), messageEntity, "get", null,894L,false,true, UtilTools.getLogname(context));
 
 				onSuccess();
 			}else{

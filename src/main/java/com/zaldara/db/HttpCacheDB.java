@@ -210,12 +210,11 @@ public class HttpCacheDB implements Info<HttpCacheEntity> {
 	public CollectionComEntity getCompnayCollectionInfo(String startNo,
 			String endNo) {
 		// The two values go into "limit %s,%s", which SQLite reads as offset then row count, so
-		// endNo is a count, not an end index. With page 2 and size 10 the caller passes 10 and 20,
-		// which reads 20 rows from offset 10.
+		// endNo is a count, not an end index.
 		String sql = String
-				.format("select %s,%s,%s,%s,%s from %s where %s='9' order by datetime desc limit %s,%s",
+				.format("select %s,%s,%s,%s,%s,%s from %s where %s='9' order by datetime desc limit %s,%s",
 
-				"id", "infoid", "address", "corname", "mainproduct",
+				"id", "infoid", "username", "address", "corname", "mainproduct",
 						DBHelper.TAB_HC_COLLECT,
 						"infotype", startNo,
 						endNo);
@@ -235,6 +234,8 @@ public class HttpCacheDB implements Info<HttpCacheEntity> {
 						.getColumnIndex("id")));
 				item.setProviderid(mCursor.getString(mCursor
 						.getColumnIndex("infoid")));
+				item.setUsername(mCursor.getString(mCursor
+						.getColumnIndex("username")));
 				
 				item.setAddress(mCursor.getString(mCursor
 						.getColumnIndex("address")));

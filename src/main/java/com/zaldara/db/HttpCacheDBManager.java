@@ -142,15 +142,15 @@ public class HttpCacheDBManager {
 			String pageSize) {
 		CollectionComEntity result = null;
 		try {
-			// Pages start at 1 here. Page 1 with size 10 gives offset 0, and the second argument
-			// becomes 10, which the limit clause reads as a row count.
+			// Pages start at 1 here. Page 1 with size 10 gives offset 0; the second argument is the
+			// row count that the limit clause reads.
 			int no = Integer.parseInt(pageNo)-1;
 			int size = Integer.parseInt(pageSize);
 			httpCacheDB = new HttpCacheDB(ActivityBase.currentActivity,
 					HttpCacheDB.READ);
 			// A non-numeric page or size throws inside the try, so the method returns null.
 			result = httpCacheDB.getCompnayCollectionInfo("" + (no * size),
-					"" + (no * size + size));
+					"" + size);
 			httpCacheDB.closeDB();
 			httpCacheDB = null;
 		} catch (Exception e) {
@@ -181,7 +181,7 @@ public class HttpCacheDBManager {
 			httpCacheDB = new HttpCacheDB(ActivityBase.currentActivity,
 					HttpCacheDB.READ);
 			result = httpCacheDB.getProductCollectionInfo("" + (no * size), ""
-					+ (no * size + size));
+					+ size);
 			httpCacheDB.closeDB();
 			httpCacheDB = null;
 		} catch (Exception e) {

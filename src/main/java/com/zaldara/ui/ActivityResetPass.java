@@ -209,7 +209,7 @@ public class ActivityResetPass extends ActivityBase implements View.OnClickListe
                 resetPass = (ResetPass) entity;
                 if ("200".equals(resetPass.value)) {
                     Common.toast("密码修改成功");
-                    setResult(Activity.RESULT_OK);
+                    setResult(Activity.RESULT_OK, new Intent().putExtra("pass", et_pass.getText().toString().trim()));
                     finish();
                 } else if (ErrorCode.containsKey(resetPass.value)) {
                     Common.toast(ErrorCode.get(resetPass.value));

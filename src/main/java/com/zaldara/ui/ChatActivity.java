@@ -261,10 +261,14 @@ public class ChatActivity extends ActivityBase implements View.OnClickListener {
 		Intent intent = getIntent();
 		type = intent.getStringExtra("type");
 		jid = intent.getStringExtra("jid");
-		bcid = intent.getStringExtra("bcid");
+		bcid = intent.getStringExtra("proid");
 		headurl = intent.getStringExtra("headurl");
-		userChatEntities = chatMessageDB.findUserChat(jid, "0", type);
+		userChatEntities = chatMessageDB.findUserChat(jid, type, "0");
 		Collections.reverse(userChatEntities);
+		asyncTaskMessage = new AsyncTaskMessage();
+		asyncTaskMessage.setIstimecache(true);
+		getMessageResultEntity = new GetMessageResultEntity();
+		asyncTaskMessage.setOnSuccessListener(onSuccessListener);
 		chatAdapter = new ChatAdapter(this, userChatEntities, handler, asyncTaskMessage, jid, subject,
 				getMessageResultEntity, headurl);
 		if (bcid != null)
@@ -275,7 +279,7 @@ public class ChatActivity extends ActivityBase implements View.OnClickListener {
 		mPullListView.setOnRefreshListener(new MyPullToRefreshListView.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
-				chatEntities1 = chatMessageDB.findUserChat(jid, String.valueOf(userChatEntities.size()), type);
+				chatEntities1 = chatMessageDB.findUserChat(jid, type, String.valueOf(userChatEntities.size()));
 				if (chatEntities1 != null && chatEntities1.size() != 0) {
 					Collections.reverse(userChatEntities);
 					userChatEntities.addAll(chatEntities1);
@@ -286,10 +290,6 @@ public class ChatActivity extends ActivityBase implements View.OnClickListener {
 				}
 			}
 		});
-		asyncTaskMessage = new AsyncTaskMessage();
-		asyncTaskMessage.setIstimecache(true);
-		getMessageResultEntity = new GetMessageResultEntity();
-		asyncTaskMessage.setOnSuccessListener(onSuccessListener);
 
 		registerBoradcastReceiver();
 	}
@@ -347,11 +347,11 @@ public class ChatActivity extends ActivityBase implements View.OnClickListener {
 							chatAdapter.setUserChatEntities(userChatEntities);
 							chatAdapter.notifyDataSetChanged();
 
-							if (chatMessageDB.findbody(userChatEntity1.getId()) == null
-									|| chatMessageDB.findbody(userChatEntity1.getId()).equals(
-											userChatEntity1.getBodyStr())) {
+							if (chatMessageDB.findbody(userChatEntities.get(i).getId()) == null
+									|| chatMessageDB.findbody(userChatEntities.get(i).getId()).equals(
+											userChatEntities.get(i).getBodyStr())) {
 							} else {
-								chatMessageDB.create(userChatEntity1);
+								chatMessageDB.create(userChatEntities.get(i));
 							}
 
 							UserChatEntity userChatEntity2 = new UserChatEntity();
@@ -373,11 +373,11 @@ public class ChatActivity extends ActivityBase implements View.OnClickListener {
 							chatAdapter.setUserChatEntities(userChatEntities);
 							chatAdapter.notifyDataSetChanged();
 
-							if (chatMessageDB.findbody(userChatEntity1.getId()) == null
-									|| chatMessageDB.findbody(userChatEntity1.getId()).equals(
-											userChatEntity1.getBodyStr())) {
+							if (chatMessageDB.findbody(userChatEntities.get(i).getId()) == null
+									|| chatMessageDB.findbody(userChatEntities.get(i).getId()).equals(
+											userChatEntities.get(i).getBodyStr())) {
 							} else {
-								chatMessageDB.create(userChatEntity1);
+								chatMessageDB.create(userChatEntities.get(i));
 							}
 
 							UserChatEntity userChatEntity2 = new UserChatEntity();

@@ -585,7 +585,7 @@ public class CompnayActivity extends ActivityBase implements View.OnClickListene
 		// Once the last page has loaded, further pull-up events send no request until a category
 		// switch clears isend.
 		if (!isend) {
-			RequestManager.getInstance().httpGetCacheWithDialog(
+			RequestManager.getInstance().httpGetNoCacheWithDialog(
 					Constant.getClassProList(companyId,
 							String.valueOf(pagenum),
 							String.valueOf(page.getPageItemSize()), serid),

@@ -34,7 +34,6 @@ import com.zaldara.imagecache.ImageLoader;
 import com.zaldara.model.OnSuccessListener;
 import com.zaldara.utils.Constant;
 import com.zaldara.view.CircleFlowIndicator;
-import com.zaldara.view.MyListview;
 import com.zaldara.view.MygridView;
 import com.zaldara.view.NewScrollView;
 import com.zaldara.view.PageControlView;
@@ -111,7 +110,7 @@ public class IndexActivity extends ActivityBase implements View.OnClickListener,
 	private static final float APP_PAGE_SIZE = 3;
 	// 总页数，根据总数据数量计算出来
 	private int PageCount;
-	private MyListview indexlist;
+	private MygridView indexlist;
 	private LinearLayout customlayout;
 	private LinearLayout topclick;
 	private ArrayList<GridView> array;
@@ -140,7 +139,7 @@ public class IndexActivity extends ActivityBase implements View.OnClickListener,
 		buttonClose = (Button) findViewById(R.id.buttonClose);
 		changecity = (TextView) findViewById(R.id.changecity);
 		citygrid = (GridView) findViewById(R.id.citygrid);
-		mScrollView = (NewScrollView) findViewById(R.id.mScrollView);
+		mScrollView = new NewScrollView(this);
 		// Inflated without a parent. Its views are looked up here and then attached to the scroll
 		// view further down.
 		myview = LayoutInflater.from(this).inflate(R.layout.viewflow, null);
@@ -153,7 +152,7 @@ public class IndexActivity extends ActivityBase implements View.OnClickListener,
 		myviewpager = (ViewPager) myview.findViewById(R.id.myviewpager);
 		pageControlView = (PageControlView) myview
 				.findViewById(R.id.indicator);
-		indexlist = (MyListview) myview.findViewById(R.id.indexlist);
+		indexlist = (MygridView) myview.findViewById(R.id.indexlist);
 		text_one = (TextView) myview.findViewById(R.id.text_one);
 		text_two = (TextView) myview.findViewById(R.id.text_two);
 		text_three = (TextView) myview.findViewById(R.id.text_three);
@@ -181,7 +180,8 @@ public class IndexActivity extends ActivityBase implements View.OnClickListener,
 		text_four.setOnClickListener(new MyOnClick(3));
 		indexgrid = (MygridView) myview.findViewById(R.id.indexgrid);
 		viewFlow = (ViewFlow) myview.findViewById(R.id.viewflow);
-		indic = (CircleFlowIndicator) myview.findViewById(R.id.viewflowindic);
+		indic = new CircleFlowIndicator(this);
+		((LinearLayout) myview.findViewById(R.id.viewflowindic)).addView(indic);
 		myviewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override

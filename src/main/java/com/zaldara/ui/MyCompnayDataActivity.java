@@ -133,10 +133,9 @@ public class MyCompnayDataActivity extends ActivityBase implements
 				new OnSuccessListener() {
 					@Override
 					public void onSuccess(Object result, long cmd, String msg) {
-						// The request signals failure through the message text or a plain "失败"
-						// result. Only when neither matches is the result cast to
-						// CompnayDataEntity, so the cast depends on this check coming first.
-						if (msg.equals("获取失败") || result.equals("失败")) {
+						// A failed request (null result) or a "失败" message shows the failure
+						// toast; only otherwise is the result cast to CompnayDataEntity.
+						if (msg.equals("获取失败") || result == null || result.equals("失败")) {
 							UtilTools.ShowToast(MyCompnayDataActivity.this, "获取失败");
 						} else {
 							// The share button appears only after data has loaded, so the

@@ -82,6 +82,9 @@ public class NewsAddActivity extends ActivityBase implements android.view.View.O
     public void initData() {
         sharedPreferences = this.getSharedPreferences("SP",
                 MODE_PRIVATE);
+        snList = DBHelper.getSNListForAll(this);
+        newsAddAdapter = new NewsAddAdapter(this, snList);
+        list.setAdapter(newsAddAdapter);
         // 主缓存类型
         mainnews = SharedPreferencesManager.getPreferenceNewsMain(this);
         names = getIntent().getStringExtra("name");

@@ -328,8 +328,7 @@ public class ViewMain extends Fragment implements View.OnClickListener,
 								SharedPreferencesManager
 										.setPreferenceKeword(
 												getActivity(),
-												keywords.get(0)
-														.getKname());
+												name);
 								// Rebuilds the keyword pager so it shows the newly selected id.
 								// The grids are built again from oncustomid.
 								handler.sendEmptyMessage(UPDATESECONDCATEGRID);
@@ -1690,10 +1689,6 @@ public class ViewMain extends Fragment implements View.OnClickListener,
 					 oncustomid=keywords.get(0).getKid();
 					 SharedPreferencesManager.setPreferenceKey(getActivity(), oncustomid);
 					 }
-				 // UPDATESECONDCATEGRID reads keywords when it runs. If keywords are still null
-				 // then, because neither the intent nor saved preferences supplied them, the
-				 // handler throws.
-				 handler.sendEmptyMessage(UPDATESECONDCATEGRID);
 				// Without intent extras, the category and keyword list are restored from the JSON
 				// saved in preferences. When no saved category exists, the method returns below
 				// without loading anything.
@@ -1739,6 +1734,8 @@ public class ViewMain extends Fragment implements View.OnClickListener,
 					return;
 				}
 				
+				// UPDATESECONDCATEGRID reads keywords, so it is sent only once they are known.
+				handler.sendEmptyMessage(UPDATESECONDCATEGRID);
 				handler.sendEmptyMessage(UPDATEHGRIDVIEW);
 
 				cate = seconditemsEntity.getName();
@@ -2225,6 +2222,7 @@ public class ViewMain extends Fragment implements View.OnClickListener,
 			break;
 		case R.id.laclayout:
 			btlayout.setVisibility(View.GONE);
+			refre();
 			ispull = false;
 			mPullScrollView.setPullLoadEnabled(true);
 			lactext.setTextColor(Color.rgb(193, 67, 67));

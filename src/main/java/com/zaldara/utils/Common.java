@@ -855,7 +855,7 @@ public class Common  {
 			public static void setSmsButton(final Button btn){
 		    	if(btn.isEnabled()){
 					btn.setEnabled(false);
-					btn.setBackgroundColor(R.color.gray);
+					btn.setBackgroundResource(R.color.gray);
 					Thread t = new Thread(new Runnable() {
 						
 						@Override

@@ -58,13 +58,13 @@ public class SharedPreferencesManager {
 		return sp(context).getBoolean("message", false);
 	}
 
-	/** 首页显示全部行业 */
+	/** 首页显示全部行业（还没选过行业时也是） */
 	public static void setPreferenceAll(Context context, boolean value) {
 		putBoolean(context, "all", value);
 	}
 
 	public static boolean getPreferenceAll(Context context) {
-		return sp(context).getBoolean("all", false);
+		return sp(context).getBoolean("all", true);
 	}
 
 	/** 个人中心为卖家模式 */

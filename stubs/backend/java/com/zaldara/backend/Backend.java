@@ -156,6 +156,13 @@ public class Backend {
 		return copy(store.purchases);
 	}
 
+	/** a purchase request posted earlier from a device (fields as uploadUserPurchase takes them); returns its orderid */
+	public static String addPurchase(Map<String, String> fields) {
+		synchronized (LOCK) {
+			return MiscApi.add(store, fields);
+		}
+	}
+
 	/** a buyer takes a purchase request at a price: it moves to the "ready" list */
 	public static void assignBuyer(String orderid, String buyer, String company, String price) {
 		synchronized (LOCK) {
@@ -198,6 +205,20 @@ public class Backend {
 		synchronized (LOCK) {
 			store.cat.app.version = version;
 			store.cat.app.description = description;
+		}
+	}
+
+	/** n more products on sale like this one, each under its own id (a seller who published many) */
+	public static void copyProduct(String bcid, int n) {
+		synchronized (LOCK) {
+			CatalogueApi.copyProduct(store, bcid, n);
+		}
+	}
+
+	/** n more companies like this one, each under its own user name and id */
+	public static void copyCompany(String username, int n) {
+		synchronized (LOCK) {
+			CatalogueApi.copyCompany(store, username, n);
 		}
 	}
 
@@ -308,6 +329,8 @@ public class Backend {
 			CatalogueApi.sameProducts(s, r, r.tail("/getSameProduct/"));
 		} else if (p.startsWith("/sellerSupply/")) {
 			SellerApi.route(s, r, p.substring("/sellerSupply/".length()));
+		} else if (p.equals("/template/makeAnppointment")) {
+			MessageApi.appoint(s, r);
 		}
 	}
 
@@ -334,6 +357,8 @@ public class Backend {
 			MessageApi.route(s, r, p);
 		} else if (p.equals("/mobileupdate/app/version/check")) {
 			MiscApi.version(s, r);
+		} else if (p.equals("/mobileupdate/app/zaldara.apk")) {
+			MiscApi.apk(r);
 		} else if (p.equals("/mobileservice/mobile/get/wxAppPayinfo")) {
 			MiscApi.pay(s, r);
 		} else if (p.startsWith("/mobileo2o/o2o/")) {

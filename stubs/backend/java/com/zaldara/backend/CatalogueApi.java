@@ -421,6 +421,26 @@ class CatalogueApi {
 		r.json(Req.map("lstResult", rows));
 	}
 
+	static void copyProduct(Store s, String bcid, int n) {
+		Store.Product p = s.product(bcid);
+		for (int i = 0; i < n; i++) {
+			Store.Product copy = Req.GSON.fromJson(Req.GSON.toJson(p), Store.Product.class);
+			copy.bcid = s.nextId();
+			copy.chanceid = s.nextId();
+			s.cat.products.add(copy);
+		}
+	}
+
+	static void copyCompany(Store s, String username, int n) {
+		Store.Company c = s.company(username);
+		for (int i = 0; i < n; i++) {
+			Store.Company copy = Req.GSON.fromJson(Req.GSON.toJson(c), Store.Company.class);
+			copy.userid = s.nextId();
+			copy.username = c.username + copy.userid;
+			s.cat.companies.add(copy);
+		}
+	}
+
 	/** madata /mobileweb/m/get/Ad?type&kind&mainind: kind 1 banner, 2 featured, 3 company grid; mainind an industry code or 999 */
 	static void adverts(Store s, Req r) throws Exception {
 		List<Map<String, Object>> ads = new ArrayList<Map<String, Object>>();

@@ -152,6 +152,41 @@ class MessageApi {
 		return o.get("id");
 	}
 
+	/**
+	 * openapi /v1/template/makeAnppointment?callback&username&productid&orderbegintime&orderendtime&orderpeople&phonenum
+	 * (the page "修改预约" of MyReservation): changes the user's reservation of that product, or makes one;
+	 * JSONP {code:"200"}, "-1" unknown user or product, "-2" no people or a bad phone number
+	 */
+	static void appoint(Store s, Req r) throws Exception {
+		String userid = r.get("username");
+		if (s.user(userid) == null || s.product(r.get("productid")) == null) {
+			r.jsonp(Req.map("code", "-1"));
+			return;
+		}
+		if (r.get("orderpeople").isEmpty() || !r.get("phonenum").matches("1[3-9]\\d{9}|0\\d{2,3}-?\\d{7,8}")) {
+			r.jsonp(Req.map("code", "-2"));
+			return;
+		}
+		Map<String, String> o = null;
+		for (Map<String, String> each : s.reservations) {
+			if (each.get("userid").equals(userid) && each.get("productid").equals(r.get("productid"))) {
+				o = each;
+			}
+		}
+		if (o == null) {
+			reserve(s, userid, r.get("productid"), "", "");
+			o = s.reservations.get(s.reservations.size() - 1);
+		}
+		for (String k : new String[] { "orderbegintime", "orderendtime" }) {
+			if (!r.get(k).isEmpty()) {
+				o.put(k, r.get(k));
+			}
+		}
+		o.put("orderpeople", r.get("orderpeople"));
+		o.put("phonenum", r.get("phonenum"));
+		r.jsonp(Req.map("code", "200"));
+	}
+
 	/** /mobilepush/m/get/ordermessage?userid&type: 1 the reservations a user made, 2 those made with the user's company */
 	private static void reservations(Store s, Req r) throws Exception {
 		Store.User u = s.user(r.get("userid"));

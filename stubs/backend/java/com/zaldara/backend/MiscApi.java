@@ -70,11 +70,16 @@ class MiscApi {
 			r.json(Req.map("code", "-1"));
 			return;
 		}
+		r.json(Req.map("code", "200", "id", add(s, r.p)));
+	}
+
+	/** keeps a purchase request with these fields (missing ones empty), not yet taken by a buyer; its orderid */
+	static String add(Store s, Map<String, String> p) {
 		Map<String, String> o = new LinkedHashMap<String, String>();
 		o.put("orderid", s.nextId());
 		for (String k : new String[] { "type", "prodname", "prodtrade", "ordernum", "phonenum", "description",
 				"deviceid", "piclist", "picnum" }) {
-			o.put(k, r.get(k));
+			o.put(k, p.containsKey(k) ? p.get(k) : "");
 		}
 		o.put("submittime", String.valueOf(System.currentTimeMillis()));
 		for (String k : new String[] { "buyerid", "buyername", "buyercompany", "buyertrade", "buyertitle",
@@ -82,7 +87,7 @@ class MiscApi {
 			o.put(k, "");
 		}
 		s.purchases.add(o);
-		r.json(Req.map("code", "200", "id", o.get("orderid")));
+		return o.get("orderid");
 	}
 
 	static void assign(Store s, String orderid, String buyer, String company, String price) {
@@ -133,6 +138,19 @@ class MiscApi {
 		} else {
 			r.json(Req.map("code", "304"));
 		}
+	}
+
+	/**
+	 * madata /mobileupdate/app/zaldara.apk, the url the update check offers: no build of the app exists
+	 * to offer, so this is a stand-in file (8 KB, not a signed package: the app's signature check refuses it)
+	 */
+	static void apk(Req r) throws Exception {
+		byte[] data = new byte[8 * 1024];
+		byte[] text = "stand-in update package, not a build of the app\n".getBytes("UTF-8");
+		for (int i = 0; i < data.length; i++) {
+			data[i] = text[i % text.length];
+		}
+		r.send(200, "application/vnd.android.package-archive", data);
 	}
 
 	private static boolean newer(String latest, String mine) {

@@ -447,6 +447,9 @@ public class ActivitySearchList extends ActivityListAndGridBase implements
 						pullList.onPullUpRefreshComplete();
 						pullList.onPullDownRefreshComplete();
 					}
+				} else if (object == null) {
+					UtilTools.ShowToast(ActivitySearchList.this, "加载失败");
+					pullGrid.onPullUpRefreshComplete();
 				} else {
 					if (pageCurrent.pageNo == 1) {
 						gridAdapter = new GridAdapter(currentActivity);
@@ -456,10 +459,12 @@ public class ActivitySearchList extends ActivityListAndGridBase implements
 						grid.setAdapter(animationAdapter1);
 					}
 					productEntity = (ProductEntity) object;
+					pageCurrent.setCount(Integer.parseInt(productEntity
+							.getSearchResultfoAllNum()));
 
 					// 将换页信息设置好
-					if (pageCurrent.count <= pageCurrent.pageNo) {
-						if(grid.getCount() == 1) {
+					if (pageCurrent.count < pageCurrent.pageNo) {
+						if(grid.getCount() == 0) {
 							loadingView.ShowNoSearchInfo(currentActivity, list, null);
 							loadingView.ShowNoSearchInfo(currentActivity, grid, null);
 						} else {
@@ -468,8 +473,6 @@ public class ActivitySearchList extends ActivityListAndGridBase implements
 						}
 					} else {
 						VisibleLocation();
-						pageCurrent.setCount(Integer.parseInt(productEntity
-								.getSearchResultfoAllNum()));
 						pullGrid.onPullUpRefreshComplete();
 						pullGrid.onPullDownRefreshComplete();
 						setlistAdapter(productEntity);

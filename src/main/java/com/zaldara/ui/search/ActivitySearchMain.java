@@ -76,8 +76,8 @@ public class ActivitySearchMain extends ActivityBase implements View.OnClickList
 			edit_search.setSelection(searchName.length());
 		}
 
-		// Any non-empty "searchstate" extra presets the search type to stores.
-		if (!TextUtils.isEmpty(searchstate)) {
+		// 从企业结果页进来时搜索类型为企业
+		if ("compnay".equals(searchstate)) {
 			btn_baobei.setText("\u4f01\u4e1a");
 		}
 

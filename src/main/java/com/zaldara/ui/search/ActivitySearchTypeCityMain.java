@@ -87,10 +87,10 @@ public class ActivitySearchTypeCityMain extends FragmentActivity implements View
 		      finish();
 		     break;
 	        case R.id.btn_town:
-			  setCity();
+			  setTown();
 		     break;
 	        case R.id.btn_city:
-			  setTown();
+			  setCity();
 			  break;
 		}
 		

@@ -51,6 +51,10 @@ public class RightFragment extends Fragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		// This pane is created before ViewCenterFragment, so Common.WIDTH may not be known yet.
+		if (Common.WIDTH == 0) {
+			Common.setWidthAndHeight(getActivity());
+		}
 		android.widget.FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 				2 * Common.WIDTH / 5, FrameLayout.LayoutParams.MATCH_PARENT);
 		view = View.inflate(getActivity(), R.layout.right, null);
