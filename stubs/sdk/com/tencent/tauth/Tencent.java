@@ -1,4 +1,4 @@
-// Stand-in for the Tencent QQ SDK (sign-in; not rebuilt): it holds the app id only.
+// Stand-in for the Tencent QQ SDK (sign-in; not rebuilt): it hands out the app's token only.
 package com.tencent.tauth;
 
 import android.content.Context;
@@ -6,14 +6,10 @@ import android.content.Context;
 import com.tencent.connect.auth.QQToken;
 
 public class Tencent {
-    private final QQToken token;
-
-    private Tencent(String appId) {
-        token = new QQToken(appId);
-    }
+    private final QQToken token = new QQToken();
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     public QQToken getQQToken() {

@@ -24,7 +24,6 @@ import java.util.List;
  * @ClassName: ChildAdapter
  */
 public class ChildAdapter extends BaseAdapter {
-	private Context context;
 	private List<String> list;
 	private GridView mGridView;
 	/** 大图预览 */
@@ -37,7 +36,6 @@ public class ChildAdapter extends BaseAdapter {
 
 	public ChildAdapter(Context context, List<String> list, GridView mGridView,
 			ImageView gridimg) {
-		this.context = context;
 		this.list = list;
 		this.mGridView = mGridView;
 		this.gridimg = gridimg;

@@ -16,13 +16,11 @@ import com.zaldara.entity.CollectionComEntity;
  * @ClassName: CollectionCompAdapter
  */
 public class CollectionCompAdapter extends BaseAdapter {
-	private Context context;
 	private CollectionComEntity collectionComEntity;
 	private LayoutInflater layoutInflater;
 
 	public CollectionCompAdapter(Context context,
 			CollectionComEntity collectionComEntity) {
-		this.context = context;
 		this.collectionComEntity = collectionComEntity;
 		layoutInflater = LayoutInflater.from(context);
 	}

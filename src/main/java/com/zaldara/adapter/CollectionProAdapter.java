@@ -22,7 +22,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * @ClassName: CollectionProAdapter
  */
 public class CollectionProAdapter extends BaseAdapter {
-	private Context context;
 	private CollectionProEntity collectionProEntity;
 	private LayoutInflater layoutInflater;
 	private ImageLoader imageLoader;
@@ -30,7 +29,6 @@ public class CollectionProAdapter extends BaseAdapter {
 
 	public CollectionProAdapter(Context context,
 			CollectionProEntity collectionProEntity) {
-		this.context = context;
 		this.collectionProEntity = collectionProEntity;
 		layoutInflater = LayoutInflater.from(context);
 		imageLoader = ImageLoader.getInstance();

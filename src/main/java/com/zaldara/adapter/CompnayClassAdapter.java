@@ -16,13 +16,11 @@ import com.zaldara.entity.CompnayClassEntity;
  * @ClassName: CompnayClassAdapter
  */
 public class CompnayClassAdapter extends BaseAdapter {
-	private Context context;
 	private CompnayClassEntity compnayClassEntity;
 	private LayoutInflater layoutInflater;
 
 	public CompnayClassAdapter(Context context,
 			CompnayClassEntity compnayClassEntity) {
-		this.context = context;
 		this.compnayClassEntity = compnayClassEntity;
 		layoutInflater = LayoutInflater.from(context);
 	}

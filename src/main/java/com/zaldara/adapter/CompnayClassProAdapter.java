@@ -19,7 +19,6 @@ import com.zaldara.utils.Common;
  * @ClassName: CompnayClassProAdapter
  */
 public class CompnayClassProAdapter extends BaseAdapter {
-	private Context context;
 	private CompnayClassProListEntity classProListEntity;
 	private LayoutInflater layoutInflater;
 	/** 服务器图片 */
@@ -27,7 +26,6 @@ public class CompnayClassProAdapter extends BaseAdapter {
 
 	public CompnayClassProAdapter(Context context,
 			CompnayClassProListEntity classProListEntity) {
-		this.context = context;
 		this.classProListEntity = classProListEntity;
 		layoutInflater = LayoutInflater.from(context);
 		imageLoader = new ImageLoader(context);

@@ -22,7 +22,6 @@ import java.util.List;
  */
 public class CustomCateAdapter extends BaseAdapter {
 	public static final int APP_PAGE_SIZE = 6;// 每一页展示多少个关键词
-	private Context context;
 	private List<HotKeywordEntity> keywords;
 	/** 本页的关键词 */
 	private List<HotKeywordEntity> mList;
@@ -35,7 +34,6 @@ public class CustomCateAdapter extends BaseAdapter {
 
 	public CustomCateAdapter(Context context, List<HotKeywordEntity> keywords,
 			int page, int pageCount, String selectedKid, ViewPager viewPager) {
-		this.context = context;
 		this.keywords = keywords;
 		this.page = page;
 		this.pageCount = pageCount;

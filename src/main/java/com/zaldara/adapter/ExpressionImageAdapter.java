@@ -18,12 +18,10 @@ import java.util.List;
  * @ClassName: ExpressionImageAdapter
  */
 public class ExpressionImageAdapter extends BaseAdapter {
-	private Context context;
 	private List<Expression> expressionList;
 	private LayoutInflater layoutInflater;
 
 	public ExpressionImageAdapter(Context context, List<Expression> expressionList) {
-		this.context = context;
 		this.expressionList = expressionList;
 		layoutInflater = LayoutInflater.from(context);
 	}

@@ -23,7 +23,6 @@ import java.util.List;
  * @ClassName: GroupAdapter
  */
 public class GroupAdapter extends BaseAdapter {
-	private Context context;
 	private List<ImageBean> list;
 	private GridView mGridView;
 	private LayoutInflater layoutInflater;
@@ -31,7 +30,6 @@ public class GroupAdapter extends BaseAdapter {
 	private DisplayImageOptions options;
 
 	public GroupAdapter(Context context, List<ImageBean> list, GridView mGridView) {
-		this.context = context;
 		this.list = list;
 		this.mGridView = mGridView;
 		layoutInflater = LayoutInflater.from(context);

@@ -16,12 +16,10 @@ import com.zaldara.entity.HotCityEntity;
  * @ClassName: HotCityAdapter
  */
 public class HotCityAdapter extends BaseAdapter {
-	private Context context;
 	private HotCityEntity hotCityEntity;
 	private LayoutInflater layoutInflater;
 
 	public HotCityAdapter(Context context, HotCityEntity hotCityEntity) {
-		this.context = context;
 		this.hotCityEntity = hotCityEntity;
 		layoutInflater = LayoutInflater.from(context);
 	}

@@ -24,14 +24,12 @@ import java.util.List;
  * @ClassName: ImageBucketAdapter
  */
 public class ImageBucketAdapter extends BaseAdapter {
-	private Context context;
 	private List<ImageBucket> dataList;
 	private LayoutInflater layoutInflater;
 	private ImageLoader imageLoader;
 	private DisplayImageOptions options;
 
 	public ImageBucketAdapter(Context context, List<ImageBucket> dataList) {
-		this.context = context;
 		this.dataList = dataList;
 		layoutInflater = LayoutInflater.from(context);
 		imageLoader = ImageLoader.getInstance();

@@ -20,14 +20,12 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
  * @ClassName: IndexGridAdapter
  */
 public class IndexGridAdapter extends BaseAdapter {
-	private Context context;
 	private CarouselEntity carouselEntity;
 	private LayoutInflater layoutInflater;
 	private ImageLoader imageLoader;
 	private DisplayImageOptions options;
 
 	public IndexGridAdapter(Context context, CarouselEntity carouselEntity) {
-		this.context = context;
 		this.carouselEntity = carouselEntity;
 		layoutInflater = LayoutInflater.from(context);
 		imageLoader = ImageLoader.getInstance();

@@ -3,19 +3,18 @@ package com.zaldara.adapter;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 
 import java.util.ArrayList;
 
 /**
- * 聊天--表情分页，每页一个GridView
+ * 分页，每页一个现成的View（聊天表情的GridView、帮助图片、大图浏览）
  * 
  * @ClassName: MyPagerAdapter
  */
 public class MyPagerAdapter extends PagerAdapter {
-	protected ArrayList<GridView> grids;
+	protected ArrayList<? extends View> grids;
 
-	public MyPagerAdapter(ArrayList<GridView> grids) {
+	public MyPagerAdapter(ArrayList<? extends View> grids) {
 		this.grids = grids;
 	}
 

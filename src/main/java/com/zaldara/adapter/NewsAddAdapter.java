@@ -21,14 +21,12 @@ import java.util.List;
  * @ClassName: NewsAddAdapter
  */
 public class NewsAddAdapter extends BaseAdapter {
-	private Context context;
 	private List<SubscriptionNews> snList;
 	private LayoutInflater layoutInflater;
 	/** 每一行是否已订阅，点击时由页面切换 */
 	public SparseBooleanArray state = new SparseBooleanArray();
 
 	public NewsAddAdapter(Context context, List<SubscriptionNews> snList) {
-		this.context = context;
 		this.snList = snList;
 		layoutInflater = LayoutInflater.from(context);
 		for (int i = 0; i < snList.size(); i++) {

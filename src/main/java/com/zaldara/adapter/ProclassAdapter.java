@@ -12,18 +12,24 @@ import com.zaldara.R;
 import java.util.List;
 
 /**
- * 商品行业列表
+ * 商品行业列表：每行一段文字（CompInfoAdapter 换用自己的行布局）
  * 
  * @ClassName: ProclassAdapter
  */
 public class ProclassAdapter extends BaseAdapter {
-	private Context context;
 	private List<String> list;
 	private LayoutInflater layoutInflater;
+	/** 行布局和其中显示文字的 TextView */
+	private int layout, textId;
 
 	public ProclassAdapter(Context context, List<String> list) {
-		this.context = context;
+		this(context, list, R.layout.list_item_text, R.id.text);
+	}
+
+	protected ProclassAdapter(Context context, List<String> list, int layout, int textId) {
 		this.list = list;
+		this.layout = layout;
+		this.textId = textId;
 		layoutInflater = LayoutInflater.from(context);
 	}
 
@@ -47,8 +53,8 @@ public class ProclassAdapter extends BaseAdapter {
 		ViewHolder holder;
 		if (convertView == null) {
 			holder = new ViewHolder();
-			convertView = layoutInflater.inflate(R.layout.list_item_text, null);
-			holder.text = (TextView) convertView.findViewById(R.id.text);
+			convertView = layoutInflater.inflate(layout, null);
+			holder.text = (TextView) convertView.findViewById(textId);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -16,16 +16,8 @@ public class Broad implements Serializable {
 		return page;
 	}
 
-	public void setPage(String page) {
-		this.page = page;
-	}
-
 	public String getUrl() {
 		return url;
-	}
-
-	public void setUrl(String url) {
-		this.url = url;
 	}
 
 }

@@ -17,24 +17,12 @@ public class BroadMessageEntity implements Serializable {
 		return title;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
-	}
-
 	public String getDescription() {
 		return description;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
-	}
-
 	public CustomContent getCustom_content() {
 		return custom_content;
-	}
-
-	public void setCustom_content(CustomContent custom_content) {
-		this.custom_content = custom_content;
 	}
 
 	public static class CustomContent implements Serializable {
@@ -45,10 +33,6 @@ public class BroadMessageEntity implements Serializable {
 
 		public String getMode() {
 			return mode;
-		}
-
-		public void setMode(String mode) {
-			this.mode = mode;
 		}
 
 	}

@@ -17,16 +17,8 @@ public class CarouselEntity implements Serializable {
 		return code;
 	}
 
-	public void setCode(String code) {
-		this.code = code;
-	}
-
 	public List<AdDataEntity> getAdData() {
 		return adData;
-	}
-
-	public void setAdData(List<AdDataEntity> adData) {
-		this.adData = adData;
 	}
 
 	public static class AdDataEntity implements Serializable {
@@ -41,24 +33,12 @@ public class CarouselEntity implements Serializable {
 			return imgUrl;
 		}
 
-		public void setImgUrl(String imgUrl) {
-			this.imgUrl = imgUrl;
-		}
-
 		public String getUrl() {
 			return url;
 		}
 
-		public void setUrl(String url) {
-			this.url = url;
-		}
-
 		public String getUserId() {
 			return userId;
-		}
-
-		public void setUserId(String userId) {
-			this.userId = userId;
 		}
 
 	}

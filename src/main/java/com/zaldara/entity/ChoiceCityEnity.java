@@ -16,10 +16,6 @@ public class ChoiceCityEnity implements Serializable {
 		return citylist;
 	}
 
-	public void setCitylist(List<citylistEnity> citylist) {
-		this.citylist = citylist;
-	}
-
 	public static class citylistEnity implements Serializable {
 
 		private static final long serialVersionUID = 1L;
@@ -31,16 +27,8 @@ public class ChoiceCityEnity implements Serializable {
 			return name;
 		}
 
-		public void setName(String name) {
-			this.name = name;
-		}
-
 		public String getShortspell() {
 			return shortspell;
-		}
-
-		public void setShortspell(String shortspell) {
-			this.shortspell = shortspell;
 		}
 
 	}

@@ -18,24 +18,12 @@ public class CityEntity implements Serializable {
 		return id;
 	}
 
-	public void setId(String id) {
-		this.id = id;
-	}
-
 	public String getName() {
 		return name;
 	}
 
-	public void setName(String name) {
-		this.name = name;
-	}
-
 	public List<AreaDataEntity> getObject() {
 		return object;
-	}
-
-	public void setObject(List<AreaDataEntity> object) {
-		this.object = object;
 	}
 
 }

@@ -15,24 +15,12 @@ public class CollectionComEntity implements Serializable {
 	private String endNo;
 	private List<lstResultItem> lstResult;
 
-	public String getCount() {
-		return count;
-	}
-
 	public void setCount(String count) {
 		this.count = count;
 	}
 
-	public String getStartNo() {
-		return startNo;
-	}
-
 	public void setStartNo(String startNo) {
 		this.startNo = startNo;
-	}
-
-	public String getEndNo() {
-		return endNo;
 	}
 
 	public void setEndNo(String endNo) {

@@ -15,24 +15,12 @@ public class CollectionProEntity implements Serializable {
 	private String endNo;
 	private List<lstResultItemEntity> lstResult;
 
-	public String getCount() {
-		return count;
-	}
-
 	public void setCount(String count) {
 		this.count = count;
 	}
 
-	public String getStartNo() {
-		return startNo;
-	}
-
 	public void setStartNo(String startNo) {
 		this.startNo = startNo;
-	}
-
-	public String getEndNo() {
-		return endNo;
 	}
 
 	public void setEndNo(String endNo) {
@@ -60,10 +48,6 @@ public class CollectionProEntity implements Serializable {
 		private String picurl;
 		private String unit;
 		private String price;
-
-		public String getId() {
-			return id;
-		}
 
 		public void setId(String id) {
 			this.id = id;

@@ -48,56 +48,28 @@ public class CompnayInfoEntity implements Serializable {
 		return level;
 	}
 
-	public void setLevel(String level) {
-		this.level = level;
-	}
-
 	public String getMmtages() {
 		return mmtages;
-	}
-
-	public void setMmtages(String mmtages) {
-		this.mmtages = mmtages;
 	}
 
 	public String getProvince() {
 		return province;
 	}
 
-	public void setProvince(String province) {
-		this.province = province;
-	}
-
 	public String getProvinceid() {
 		return provinceid;
-	}
-
-	public void setProvinceid(String provinceid) {
-		this.provinceid = provinceid;
 	}
 
 	public String getSeatName() {
 		return seatName;
 	}
 
-	public void setSeatName(String seatName) {
-		this.seatName = seatName;
-	}
-
 	public String getMainpro() {
 		return mainpro;
 	}
 
-	public void setMainpro(String mainpro) {
-		this.mainpro = mainpro;
-	}
-
 	public String getAddress() {
 		return address;
-	}
-
-	public void setAddress(String address) {
-		this.address = address;
 	}
 
 }

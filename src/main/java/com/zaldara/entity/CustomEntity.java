@@ -16,10 +16,6 @@ public class CustomEntity implements Serializable {
 		return items;
 	}
 
-	public void setItems(List<CustomItem> items) {
-		this.items = items;
-	}
-
 	public static class CustomItem implements Serializable {
 
 		private static final long serialVersionUID = 1L;
@@ -31,16 +27,8 @@ public class CustomEntity implements Serializable {
 			return name;
 		}
 
-		public void setName(String name) {
-			this.name = name;
-		}
-
 		public List<CustomItems> getItems() {
 			return items;
-		}
-
-		public void setItems(List<CustomItems> items) {
-			this.items = items;
 		}
 
 		public static class CustomItems implements Serializable {
@@ -51,10 +39,6 @@ public class CustomEntity implements Serializable {
 
 			public String getName() {
 				return name;
-			}
-
-			public void setName(String name) {
-				this.name = name;
 			}
 
 		}

@@ -13,9 +13,6 @@ public class Expression implements Serializable {
 
 	public String code;
 
-	public Expression() {
-	}
-
 	public Expression(int drableId, String code) {
 		this.drableId = drableId;
 		this.code = code;
@@ -23,17 +20,5 @@ public class Expression implements Serializable {
 
 	public int getDrableId() {
 		return drableId;
-	}
-
-	public void setDrableId(int drableId) {
-		this.drableId = drableId;
-	}
-
-	public String getCode() {
-		return code;
-	}
-
-	public void setCode(String code) {
-		this.code = code;
 	}
 }

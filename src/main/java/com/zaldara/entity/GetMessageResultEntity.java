@@ -18,32 +18,16 @@ public class GetMessageResultEntity implements Serializable {
 		return code;
 	}
 
-	public void setCode(String code) {
-		this.code = code;
-	}
-
 	public String getMsgId() {
 		return msgId;
-	}
-
-	public void setMsgId(String msgId) {
-		this.msgId = msgId;
 	}
 
 	public String getImgUrl() {
 		return imgUrl;
 	}
 
-	public void setImgUrl(String imgUrl) {
-		this.imgUrl = imgUrl;
-	}
-
 	public String getTime() {
 		return time;
-	}
-
-	public void setTime(String time) {
-		this.time = time;
 	}
 
 }

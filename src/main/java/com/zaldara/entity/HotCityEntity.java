@@ -16,10 +16,6 @@ public class HotCityEntity implements Serializable {
 		return citylist;
 	}
 
-	public void setCitylist(List<CitylistEntity> citylist) {
-		this.citylist = citylist;
-	}
-
 	public static class CitylistEntity implements Serializable {
 
 		private static final long serialVersionUID = 1L;
@@ -31,16 +27,8 @@ public class HotCityEntity implements Serializable {
 			return name;
 		}
 
-		public void setName(String name) {
-			this.name = name;
-		}
-
 		public String getProvname() {
 			return provname;
-		}
-
-		public void setProvname(String provname) {
-			this.provname = provname;
 		}
 
 	}

@@ -20,48 +20,24 @@ public class IndustryCustomEntity implements Serializable {
 		return code;
 	}
 
-	public void setCode(String code) {
-		this.code = code;
-	}
-
 	public String getName() {
 		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 
 	public String getDesc() {
 		return desc;
 	}
 
-	public void setDesc(String desc) {
-		this.desc = desc;
-	}
-
 	public String getIconurl() {
 		return iconurl;
-	}
-
-	public void setIconurl(String iconurl) {
-		this.iconurl = iconurl;
 	}
 
 	public String getImgurlon() {
 		return imgurlon;
 	}
 
-	public void setImgurlon(String imgurlon) {
-		this.imgurlon = imgurlon;
-	}
-
 	public String getImgurloff() {
 		return imgurloff;
-	}
-
-	public void setImgurloff(String imgurloff) {
-		this.imgurloff = imgurloff;
 	}
 
 }

@@ -16,10 +16,6 @@ public class IndustryHotKeywordEntity implements Serializable {
 		return items;
 	}
 
-	public void setItems(List<ItemsEntity> items) {
-		this.items = items;
-	}
-
 	public static class ItemsEntity implements Serializable {
 
 		private static final long serialVersionUID = 1L;
@@ -31,16 +27,8 @@ public class IndustryHotKeywordEntity implements Serializable {
 			return id;
 		}
 
-		public void setId(String id) {
-			this.id = id;
-		}
-
 		public List<HotKeywordEntity> getKeywords() {
 			return keywords;
-		}
-
-		public void setKeywords(List<HotKeywordEntity> keywords) {
-			this.keywords = keywords;
 		}
 
 	}

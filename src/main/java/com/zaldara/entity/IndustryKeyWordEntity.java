@@ -16,10 +16,6 @@ public class IndustryKeyWordEntity implements Serializable {
 		return items;
 	}
 
-	public void setItems(List<FirstitemsEntity> items) {
-		this.items = items;
-	}
-
 	public static class FirstitemsEntity implements Serializable {
 
 		private static final long serialVersionUID = 1L;
@@ -31,16 +27,8 @@ public class IndustryKeyWordEntity implements Serializable {
 			return name;
 		}
 
-		public void setName(String name) {
-			this.name = name;
-		}
-
 		public List<SeconditemsEntity> getItems() {
 			return items;
-		}
-
-		public void setItems(List<SeconditemsEntity> items) {
-			this.items = items;
 		}
 
 		public static class SeconditemsEntity implements Serializable {
@@ -56,55 +44,26 @@ public class IndustryKeyWordEntity implements Serializable {
 				return id;
 			}
 
-			public void setId(String id) {
-				this.id = id;
-			}
-
 			public String getName() {
 				return name;
-			}
-
-			public void setName(String name) {
-				this.name = name;
 			}
 
 			public List<FirstKeyWordEntity> getKeywords() {
 				return keywords;
 			}
 
-			public void setKeywords(List<FirstKeyWordEntity> keywords) {
-				this.keywords = keywords;
-			}
-
 			public List<ThirdItemsEntity> getItems() {
 				return items;
-			}
-
-			public void setItems(List<ThirdItemsEntity> items) {
-				this.items = items;
 			}
 
 			public static class FirstKeyWordEntity implements Serializable {
 
 				private static final long serialVersionUID = 1L;
 
-				private String kid;
 				private String kname;
-
-				public String getKid() {
-					return kid;
-				}
-
-				public void setKid(String kid) {
-					this.kid = kid;
-				}
 
 				public String getKname() {
 					return kname;
-				}
-
-				public void setKname(String kname) {
-					this.kname = kname;
 				}
 
 			}
@@ -121,24 +80,12 @@ public class IndustryKeyWordEntity implements Serializable {
 					return id;
 				}
 
-				public void setId(String id) {
-					this.id = id;
-				}
-
 				public String getName() {
 					return name;
 				}
 
-				public void setName(String name) {
-					this.name = name;
-				}
-
 				public List<HotKeywordEntity> getKeywords() {
 					return keywords;
-				}
-
-				public void setKeywords(List<HotKeywordEntity> keywords) {
-					this.keywords = keywords;
 				}
 
 			}

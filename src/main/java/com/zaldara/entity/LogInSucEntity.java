@@ -15,8 +15,4 @@ public class LogInSucEntity implements Serializable {
 		return success;
 	}
 
-	public void setSuccess(String success) {
-		this.success = success;
-	}
-
 }

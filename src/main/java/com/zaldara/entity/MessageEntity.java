@@ -10,23 +10,10 @@ public class MessageEntity implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private String code;
 	private List<UserChatEntity> msglist;
-
-	public String getCode() {
-		return code;
-	}
-
-	public void setCode(String code) {
-		this.code = code;
-	}
 
 	public List<UserChatEntity> getMsglist() {
 		return msglist;
-	}
-
-	public void setMsglist(List<UserChatEntity> msglist) {
-		this.msglist = msglist;
 	}
 
 }

@@ -15,8 +15,4 @@ public class MuserEntity implements Serializable {
 		return userid;
 	}
 
-	public void setUserid(String userid) {
-		this.userid = userid;
-	}
-
 }

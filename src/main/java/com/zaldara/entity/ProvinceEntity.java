@@ -18,24 +18,12 @@ public class ProvinceEntity implements Serializable {
 		return id;
 	}
 
-	public void setId(String id) {
-		this.id = id;
-	}
-
 	public String getName() {
 		return name;
 	}
 
-	public void setName(String name) {
-		this.name = name;
-	}
-
 	public List<CityEntity> getObject() {
 		return object;
-	}
-
-	public void setObject(List<CityEntity> object) {
-		this.object = object;
 	}
 
 }

@@ -15,8 +15,4 @@ public class RepeatEntity implements Serializable {
 		return code;
 	}
 
-	public void setCode(int code) {
-		this.code = code;
-	}
-
 }

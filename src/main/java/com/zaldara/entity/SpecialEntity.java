@@ -18,24 +18,12 @@ public class SpecialEntity implements Serializable {
 		return level;
 	}
 
-	public void setLevel(String level) {
-		this.level = level;
-	}
-
 	public String getModulename() {
 		return modulename;
 	}
 
-	public void setModulename(String modulename) {
-		this.modulename = modulename;
-	}
-
 	public List<LsEntity> getLs() {
 		return ls;
-	}
-
-	public void setLs(List<LsEntity> ls) {
-		this.ls = ls;
 	}
 
 	public static class LsEntity implements Serializable {
@@ -50,24 +38,12 @@ public class SpecialEntity implements Serializable {
 			return title;
 		}
 
-		public void setTitle(String title) {
-			this.title = title;
-		}
-
 		public String getUrl() {
 			return url;
 		}
 
-		public void setUrl(String url) {
-			this.url = url;
-		}
-
 		public String getImgUrl() {
 			return imgUrl;
-		}
-
-		public void setImgUrl(String imgUrl) {
-			this.imgUrl = imgUrl;
 		}
 
 	}

@@ -20,10 +20,6 @@ public class StateSkinEntity implements Serializable {
 		this.code = code;
 	}
 
-	public String getMessage() {
-		return message;
-	}
-
 	public void setMessage(String message) {
 		this.message = message;
 	}

@@ -145,10 +145,6 @@ public class UserChatEntity implements Serializable {
 		return headimgurl;
 	}
 
-	public void setHeadimgurl(String headimgurl) {
-		this.headimgurl = headimgurl;
-	}
-
 	public String getLinkurl() {
 		return linkurl;
 	}

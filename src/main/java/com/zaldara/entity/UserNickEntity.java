@@ -15,8 +15,4 @@ public class UserNickEntity implements Serializable {
 		return nickname;
 	}
 
-	public void setNickname(String nickname) {
-		this.nickname = nickname;
-	}
-
 }

@@ -25,32 +25,16 @@ public class CallLogEntity implements Serializable {
 	private String name;
 	private int duration;
 
-	public int getId() {
-		return id;
-	}
-
 	public void setId(int id) {
 		this.id = id;
-	}
-
-	public int getType() {
-		return type;
 	}
 
 	public void setType(int type) {
 		this.type = type;
 	}
 
-	public String getNumber() {
-		return number;
-	}
-
 	public void setNumber(String number) {
 		this.number = number;
-	}
-
-	public int getPhone_Type() {
-		return phone_Type;
 	}
 
 	public void setPhone_Type(int phone_Type) {
@@ -63,10 +47,6 @@ public class CallLogEntity implements Serializable {
 
 	public void setName(String name) {
 		this.name = name;
-	}
-
-	public int getDuration() {
-		return duration;
 	}
 
 	public void setDuration(int duration) {

@@ -19,32 +19,16 @@ public class FirstModel implements Serializable {
 		return id;
 	}
 
-	public void setId(String id) {
-		this.id = id;
-	}
-
 	public String getName() {
 		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 
 	public String getDesc() {
 		return desc;
 	}
 
-	public void setDesc(String desc) {
-		this.desc = desc;
-	}
-
 	public ArrayList<SecondMode> getValue() {
 		return value;
-	}
-
-	public void setValue(ArrayList<SecondMode> value) {
-		this.value = value;
 	}
 
 	/**
@@ -61,16 +45,8 @@ public class FirstModel implements Serializable {
 			return name;
 		}
 
-		public void setName(String name) {
-			this.name = name;
-		}
-
 		public ArrayList<ThreedMode> getValue() {
 			return value;
-		}
-
-		public void setValue(ArrayList<ThreedMode> value) {
-			this.value = value;
 		}
 	}
 
@@ -85,10 +61,6 @@ public class FirstModel implements Serializable {
 
 		public String getName() {
 			return name;
-		}
-
-		public void setName(String name) {
-			this.name = name;
 		}
 	}
 }

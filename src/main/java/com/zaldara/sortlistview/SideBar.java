@@ -27,10 +27,6 @@ public class SideBar extends View {
 		void onTouchingLetterChanged(String s);
 	}
 
-	public SideBar(Context context) {
-		this(context, null);
-	}
-
 	public SideBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -26,20 +26,22 @@ import java.util.List;
  * 从手机相册选择图片（连同已选的最多3张），完成后进入照片录入界面
  */
 public class ActivityChoicePic extends ActivityBase implements View.OnClickListener {
+	/** 页面布局、其中的网格和格子的布局；ImageGridActivity 换成自己的 */
+	protected int layout = R.layout.choice, gridId = R.id.choicegrid, itemLayout = R.layout.choiceimggrid;
 	private GridView choicegrid;
 	private TextView rightbtn;
 	private ChoiceAdapter adapter;
 	private ImageLoader imageLoader;
 	private DisplayImageOptions options;
-	/** 手机里所有图片的路径 */
-	private List<String> paths = new ArrayList<String>();
+	/** 可选图片的路径 */
+	protected List<String> paths = new ArrayList<String>();
 	/** 本次选中的图片路径 */
 	private List<String> selected = new ArrayList<String>();
 
 	@Override
 	public void initView() {
-		setContentView(R.layout.choice);
-		choicegrid = (GridView) findViewById(R.id.choicegrid);
+		setContentView(layout);
+		choicegrid = (GridView) findViewById(gridId);
 		rightbtn = (TextView) findViewById(R.id.rightbtn);
 		rightbtn.setVisibility(View.VISIBLE);
 		rightbtn.setOnClickListener(this);
@@ -70,8 +72,15 @@ public class ActivityChoicePic extends ActivityBase implements View.OnClickListe
 
 	@Override
 	public void initData() {
-		setTitle("选择图片");
 		rightbtn.setText("完成");
+		loadPaths();
+		adapter = new ChoiceAdapter();
+		choicegrid.setAdapter(adapter);
+	}
+
+	/** 手机里所有图片，新的在前 */
+	protected void loadPaths() {
+		setTitle("选择图片");
 		Cursor cursor = getContentResolver().query(
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				new String[] { MediaStore.Images.Media.DATA }, null, null,
@@ -82,8 +91,6 @@ public class ActivityChoicePic extends ActivityBase implements View.OnClickListe
 			}
 			cursor.close();
 		}
-		adapter = new ChoiceAdapter();
-		choicegrid.setAdapter(adapter);
 	}
 
 	@Override
@@ -126,7 +133,7 @@ public class ActivityChoicePic extends ActivityBase implements View.OnClickListe
 			ViewHolder holder;
 			if (convertView == null) {
 				convertView = LayoutInflater.from(ActivityChoicePic.this).inflate(
-						R.layout.choiceimggrid, parent, false);
+						itemLayout, parent, false);
 				holder = new ViewHolder();
 				holder.image = (ImageView) convertView.findViewById(R.id.image);
 				holder.isselected = (ImageView) convertView.findViewById(R.id.isselected);

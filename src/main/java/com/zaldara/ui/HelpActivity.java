@@ -1,12 +1,13 @@
 package com.zaldara.ui;
 
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.zaldara.R;
+import com.zaldara.adapter.MyPagerAdapter;
+
+import java.util.ArrayList;
 
 /**
  * 帮助页面：左右滑动查看帮助图片
@@ -25,31 +26,13 @@ public class HelpActivity extends ActivityBase {
 	@Override
 	public void initData() {
 		setTitle("帮助");
-		viewpager.setAdapter(new PagerAdapter() {
-
-			@Override
-			public int getCount() {
-				return HELPIMGS.length;
-			}
-
-			@Override
-			public boolean isViewFromObject(View arg0, Object arg1) {
-				return arg0 == arg1;
-			}
-
-			@Override
-			public Object instantiateItem(ViewGroup container, int position) {
-				ImageView img = new ImageView(HelpActivity.this);
-				img.setScaleType(ImageView.ScaleType.FIT_XY);
-				img.setImageResource(HELPIMGS[position]);
-				container.addView(img);
-				return img;
-			}
-
-			@Override
-			public void destroyItem(ViewGroup container, int position, Object object) {
-				container.removeView((View) object);
-			}
-		});
+		ArrayList<View> imgs = new ArrayList<View>();
+		for (int res : HELPIMGS) {
+			ImageView img = new ImageView(this);
+			img.setScaleType(ImageView.ScaleType.FIT_XY);
+			img.setImageResource(res);
+			imgs.add(img);
+		}
+		viewpager.setAdapter(new MyPagerAdapter(imgs));
 	}
 }

@@ -2,14 +2,13 @@ package com.zaldara.ui;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zaldara.R;
+import com.zaldara.adapter.MyPagerAdapter;
 import com.zaldara.model.OnSuccessListener;
 import com.zaldara.utils.Constant;
 import com.zaldara.utils.SetOnTouchImageScroll;
@@ -90,28 +89,7 @@ public class ShowWebImageActivity extends ActivityBase {
 				}
 			});
 		}
-		web_image_viewpager.setAdapter(new PagerAdapter() {
-			@Override
-			public int getCount() {
-				return views.size();
-			}
-
-			@Override
-			public boolean isViewFromObject(View arg0, Object arg1) {
-				return arg0 == arg1;
-			}
-
-			@Override
-			public Object instantiateItem(ViewGroup container, int position) {
-				container.addView(views.get(position));
-				return views.get(position);
-			}
-
-			@Override
-			public void destroyItem(ViewGroup container, int position, Object object) {
-				container.removeView((View) object);
-			}
-		});
+		web_image_viewpager.setAdapter(new MyPagerAdapter(views));
 		web_image_viewpager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {

@@ -83,7 +83,6 @@ public class AlbumHelper {
 					bucketList.put(bucketId, bucket);
 				}
 				ImageItem item = new ImageItem();
-				item.imageId = id;
 				item.imagePath = cursor.getString(3);
 				item.thumbnailPath = thumbnailList.get(id);
 				bucket.imageList.add(item);

@@ -21,6 +21,6 @@ public class CommonUtil {
 	 * 是否为手机号
 	 */
 	public static boolean isMobileNO(String mobile) {
-		return mobile != null && mobile.matches("^1[3-9]\\d{9}$");
+		return UtilTools.checkPhone(mobile);
 	}
 }

@@ -19,7 +19,7 @@ public class FileHelper {
 	}
 
 	/**
-	 * 删除目录及其中的全部文件
+	 * 删除目录及其中的全部文件（也可删除单个文件）
 	 */
 	public static boolean deleteDirectory(String path) {
 		return deleteFile(new File(path));

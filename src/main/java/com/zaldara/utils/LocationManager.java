@@ -63,9 +63,5 @@ public class LocationManager {
 				}
 			});
 		}
-
-		@Override
-		public void onReceivePoi(BDLocation poiLocation) {
-		}
 	}
 }

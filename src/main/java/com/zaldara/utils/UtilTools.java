@@ -253,10 +253,7 @@ public class UtilTools {
 			return;
 		}
 		for (File file : dir.listFiles()) {
-			if (file.isDirectory()) {
-				clearDir(file);
-			}
-			file.delete();
+			FileHelper.deleteDirectory(file.getPath());
 		}
 	}
 

@@ -28,10 +28,6 @@ public class GestureImageView extends ImageView {
 	private float mLastX, mLastY, mLastDistance;
 	private VelocityTracker mVelocityTracker;
 
-	public GestureImageView(Context context) {
-		this(context, null);
-	}
-
 	public GestureImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		// MATRIX 下 ImageView 把图片的 bounds 设为原始尺寸，由 onDraw 自己变换

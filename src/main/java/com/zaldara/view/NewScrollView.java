@@ -1,7 +1,6 @@
 package com.zaldara.view;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 /**
@@ -12,10 +11,6 @@ public class NewScrollView extends ScrollView {
 
 	public NewScrollView(Context context) {
 		super(context);
-	}
-
-	public NewScrollView(Context context, AttributeSet attrs) {
-		super(context, attrs);
 	}
 
 	public void setOnScrollListener(MyOnScrollListener onScrollListener) {

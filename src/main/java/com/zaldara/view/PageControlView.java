@@ -12,10 +12,6 @@ import com.zaldara.R;
  */
 public class PageControlView extends LinearLayout {
 
-	public PageControlView(Context context) {
-		super(context);
-	}
-
 	public PageControlView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

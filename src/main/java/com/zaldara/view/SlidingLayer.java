@@ -47,10 +47,6 @@ public class SlidingLayer extends FrameLayout {
 		void onClosed();
 	}
 
-	public SlidingLayer(Context context) {
-		this(context, null);
-	}
-
 	public SlidingLayer(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingLayer);

@@ -15,10 +15,6 @@ public class SwitchButton extends View {
 	private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final RectF mRect = new RectF();
 
-	public SwitchButton(Context context) {
-		this(context, null);
-	}
-
 	public SwitchButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setClickable(true);

@@ -46,10 +46,6 @@ public class TabPageIndicator extends HorizontalScrollView {
 		}
 	};
 
-	public TabPageIndicator(Context context) {
-		this(context, null);
-	}
-
 	public TabPageIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setHorizontalScrollBarEnabled(false);

@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.CallLog;
 import android.provider.MediaStore;
@@ -40,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** A4 the profile (nickname, fields, head image) and A5 the settings page. */
 @RunWith(AppTestRunner.class)
@@ -49,32 +47,25 @@ public class ProfileTest {
     @Before
     public void setUp() {
         Backend.reset();
-        Account.device();
-        Account.logIn("buyer01", "Buy2015pass");
+        App.device();
+        App.logIn("buyer01", "Buy2015pass");
     }
 
-    static Activity profile(MainActivity main) {
-        App.tap(main, R.id.img_settings);
-        App.tap(main, R.id.logrbtn);
-        return App.next(main);
-    }
-
-    static Activity edit(Activity profile, int row, String text) {
+    private static Activity edit(Activity profile, int row, String text) {
         App.tap(profile, row);
         Activity edit = App.next(profile);
-        LoginTest.type(edit, R.id.myedit, text);
+        App.type(edit, R.id.myedit, text);
         App.tap(edit, R.id.rightbtn);
         return edit;
     }
 
     @Test
     public void nicknameAndProfileFieldsAreSaved() {
-        MainActivity main = App.start();
-        Activity profile = profile(main);
-        assertEquals("李明", ((TextView) profile.findViewById(R.id.truename)).getText().toString());
+        Activity profile = Account.head();
+        assertEquals("李明", App.text(profile, R.id.truename));
 
         Activity edit = edit(profile, R.id.nicknamelayout, "小李采购");
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("修改成功", App.toast());
         assertTrue(edit.isFinishing());
         assertEquals("小李采购", Backend.user("buyer01").get("nickname"));
 
@@ -89,30 +80,29 @@ public class ProfileTest {
 
     @Test
     public void aFormRefusesAnEmptyFieldAndABadMobile() {
-        Activity profile = profile(App.start());
+        Activity profile = Account.head();
         Activity edit = edit(profile, R.id.phonelayout, "");
-        assertEquals("请输入", ShadowToast.getTextOfLatestToast());
-        LoginTest.type(edit, R.id.myedit, "0101234");
+        assertEquals("请输入", App.toast());
+        App.type(edit, R.id.myedit, "0101234");
         App.tap(edit, R.id.rightbtn);
-        assertEquals("手机号码输入错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("手机号码输入错误", App.toast());
         assertFalse(edit.isFinishing());
         assertEquals("13900000001", Backend.user("buyer01").get("mobile"));
     }
 
     @Test
     public void regionWheelsFillTheRegionRow() {
-        Activity profile = profile(App.start());
+        Activity profile = Account.head();
         App.tap(profile, R.id.provlayout);
         Account.pickRegion(2, 1, 0);
-        assertEquals("河北省沧州市运河区", ((TextView) profile.findViewById(R.id.provtext)).getText().toString());
+        assertEquals("河北省沧州市运河区", App.text(profile, R.id.provtext));
     }
 
     @Test
-    public void headImageFromTheGalleryIsCroppedAndUploaded() throws Exception {
-        MainActivity main = App.start();
-        Activity profile = profile(main);
+    public void headImageFromTheGalleryIsCroppedAndUploaded() {
+        Activity profile = Account.head();
         App.tap(profile, R.id.headlayout);
-        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.content)); // 从手机相册选择
+        App.tapInDialog(R.id.content); // 从手机相册选择
         Intent gallery = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, gallery.getAction());
         // a picture in the device's gallery
@@ -123,16 +113,14 @@ public class ProfileTest {
         shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
         App.settle();
 
-        // the system crop page writes the 64x64 picture where the app asked
+        // the system crop page writes the picture where the app asked
         Intent crop = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals(UtilTools.getPath(profile, picked), crop.getData().getPath());
         File out = new File(((Uri) crop.getParcelableExtra("output")).getPath());
-        boolean made = out.getParentFile().mkdirs();
+        boolean made = !out.getParentFile().exists();
         try {
-            FileOutputStream stream = new FileOutputStream(out);
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, stream);
-            stream.close();
+            App.picture(out.getPath());
             shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", "cropped"));
             App.settle();
         } finally {
@@ -141,7 +129,7 @@ public class ProfileTest {
                 out.getParentFile().delete();
             }
         }
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("修改成功", App.toast());
         assertTrue(Account.served("/mobileweb/m/set/userheadimg"));
 
         // the personal tab shows the new head image
@@ -155,16 +143,13 @@ public class ProfileTest {
         FileOutputStream out = new FileOutputStream(cached);
         out.write(new byte[4096]);
         out.close();
-        MainActivity main = App.start();
-        App.tap(main, R.id.img_settings);
-        App.tap(main, R.id.setimg);
-        Activity set = App.next(main);
+        Activity set = Account.settings();
         TextView cache = (TextView) set.findViewById(R.id.cachetext);
         assertNotEquals("0KB", cache.getText().toString());
-        assertEquals("1.0", ((TextView) set.findViewById(R.id.versontext)).getText().toString());
+        assertEquals("1.0", App.text(set, R.id.versontext));
 
         App.tap(set, R.id.clearchachelayout);
-        assertEquals("缓存清除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("缓存清除成功", App.toast());
         assertEquals("0KB", cache.getText().toString());
         assertFalse(cached.exists());
 
@@ -183,7 +168,7 @@ public class ProfileTest {
         Activity contacts = App.next(set);
         assertTrue(contacts instanceof ConstactActivity);
         ListView list = (ListView) contacts.findViewById(R.id.country_lvcountry);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        App.tapRow(list, 0);
         App.tap(contacts, R.id.rightbtn);
         Intent sms = shadowOf(contacts).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
@@ -192,19 +177,15 @@ public class ProfileTest {
 
     @Test
     public void versionCheckOffersTheUpdateAndInstallsTheDownload() {
-        MainActivity main = App.start();
-        App.tap(main, R.id.img_settings);
-        App.tap(main, R.id.setimg);
-        Activity set = App.next(main);
+        Activity set = Account.settings();
         App.tap(set, R.id.versonlayout);
-        assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
+        assertEquals("已经是最新版本", App.toast());
 
         Backend.setLatestVersion("1.1", "修复登录@@新增收货地址");
         App.tap(set, R.id.versonlayout);
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("修复登录\n新增收货地址", shadowOf(offer).getMessage().toString());
-        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        App.settle();
+        App.answer(DialogInterface.BUTTON_POSITIVE);
         Intent install = shadowOf(set).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());

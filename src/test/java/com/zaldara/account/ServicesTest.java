@@ -9,13 +9,10 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.ListView;
 
-import com.baidu.android.pushservice.PushConstants;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -29,10 +26,8 @@ import com.zaldara.db.HttpCacheDBManager;
 import com.zaldara.entity.CollectionProEntity;
 import com.zaldara.entity.CompnayInfoEntity;
 import com.zaldara.ui.CompnayActivity;
-import com.zaldara.ui.LogWebActivity;
 import com.zaldara.ui.ProInfoWebactivity;
 import com.zaldara.utils.SharedPreferencesManager;
-import com.zaldara.view.PullToRefreshListView;
 
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
@@ -46,8 +41,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** A8 shop data and sharing, A9 reservations, A10 favourites, A11 push, A12 orders and pay. */
 @RunWith(AppTestRunner.class)
@@ -56,38 +49,27 @@ public class ServicesTest {
     @Before
     public void setUp() {
         Backend.reset();
-        Account.device();
+        App.device();
         WXAPIFactory.SENT.clear();
     }
 
-    static MainActivity personalTab() {
+    private static MainActivity personalTab() {
         MainActivity main = App.start();
         App.tap(main, R.id.img_settings);
         return main;
     }
 
-    /** the rows a list shows, without the pull list's header and footer */
-    static int rows(Activity page, int listId) {
-        ListView list = list(page, listId);
-        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    /** the user flings the list to its end */
-    static void scrollToEnd(Activity page, int listId) {
-        PullToRefreshListView pull = (PullToRefreshListView) page.findViewById(listId);
-        ListView list = pull.getRefreshableView();
-        list.setSelection(list.getAdapter().getCount() - 1 - list.getFooterViewsCount());
-        Account.settled(page);
-        pull.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        Account.settled(page);
+    /** the rows a pull list shows */
+    private static int rows(Activity page, int listId) {
+        return App.rows(App.list(page, listId));
     }
 
     @Test
     public void sellerSeesTheShopDataAndSharesItToWeChat() {
-        Account.logIn("gangdun", "Gd2015tools");
+        App.logIn("gangdun", "Gd2015tools");
         MainActivity main = personalTab();
         App.tap(main, R.id.changetext); // 切换卖家: the page turns over
-        Account.settled(main);
+        App.pass(main, 1000);
         assertTrue(App.screen(main).contains("切换买家"));
         App.tap(main, R.id.compdatalayout);
         Activity shop = App.next(main);
@@ -97,7 +79,7 @@ public class ServicesTest {
         assertEquals("在售商品总量:4", ((ListView) shop.findViewById(R.id.compnayinfolist)).getAdapter().getItem(0));
 
         App.tap(shop, R.id.iv_share);
-        App.tap(Account.popup().findViewById(R.id.btn_asc)); // 分享到微信好友
+        App.tap(App.popup().findViewById(R.id.btn_asc)); // 分享到微信好友
         SendMessageToWX.Req sent = (SendMessageToWX.Req) WXAPIFactory.SENT.get(WXAPIFactory.SENT.size() - 1);
         assertEquals(SendMessageToWX.Req.WXSceneSession, sent.scene);
         assertNotNull(sent.message.thumbData);
@@ -105,19 +87,19 @@ public class ServicesTest {
 
     @Test
     public void shopDataThatFailsToLoadSaysSo() {
-        Account.logIn("gangdun", "Gd2015tools");
+        App.logIn("gangdun", "Gd2015tools");
         SharedPreferencesManager.setPreferenceIssell(RuntimeEnvironment.getApplication(), true);
         Backend.failPath("/sellerSupply/myshop/");
         MainActivity main = personalTab();
         App.tap(main, R.id.compdatalayout);
         Activity shop = App.next(main);
-        assertEquals("获取失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("获取失败", App.toast());
         assertEquals(View.GONE, shop.findViewById(R.id.iv_share).getVisibility());
     }
 
     @Test
     public void reservationsAreListedChangedAndDeleted() {
-        Account.logIn("buyer01", "Buy2015pass");
+        App.logIn("buyer01", "Buy2015pass");
         Backend.addReservation("buyer01", "30000011", "李明", "13900000001");
         MainActivity main = personalTab();
         App.tap(main, R.id.reservationlayout);
@@ -125,36 +107,29 @@ public class ServicesTest {
         String screen = App.screen(mine);
         assertTrue(screen, screen.contains("仿古瓷砖 600x600") && screen.contains("预约中"));
 
-        ListView list = list(mine, R.id.reservationlist);
-        App.tap(list.getAdapter().getView(0, null, list).findViewById(R.id.iscanclebtn));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 修改
-        App.settle();
+        ListView list = App.list(mine, R.id.reservationlist);
+        App.tap(App.row(list, 0).findViewById(R.id.iscanclebtn));
+        App.choose(0); // 修改
         Activity web = App.next(mine);
         assertEquals("file:///android_asset/todeveloper/purchase/orderlist.html?id=30000011&username=buyer01",
                 shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
 
-        App.tap(list.getAdapter().getView(0, null, list).findViewById(R.id.iscanclebtn));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 删除
-        App.settle();
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        App.tap(App.row(list, 0).findViewById(R.id.iscanclebtn));
+        App.choose(1); // 删除
+        assertEquals("删除成功", App.toast());
         assertEquals(0, rows(mine, R.id.reservationlist));
     }
 
-    static final String[] CATALOGUE = { "30000001", "30000002", "30000003", "30000004", "30000005", "30000011",
+    private static final String[] CATALOGUE = { "30000001", "30000002", "30000003", "30000004", "30000005", "30000011",
             "30000012", "30000013", "30000021", "30000022", "30000023", "30000031", "30000032", "30000041",
             "30000042", "30000043" };
 
-    static ListView list(Activity page, int listId) {
-        return ((PullToRefreshListView) page.findViewById(listId)).getRefreshableView();
-    }
-
     /** long-presses the first row and deletes it; its bcid */
-    static String deleteFirst(Activity page) {
-        ListView list = list(page, R.id.productlist);
+    private static String deleteFirst(Activity page) {
+        ListView list = App.list(page, R.id.productlist);
         String bcid = ((CollectionProEntity.lstResultItemEntity) list.getAdapter().getItem(0)).getBcid();
-        Account.click(list, 0, true);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // 删除该收藏
-        App.settle();
+        App.longPressRow(list, 0);
+        App.choose(0); // 删除该收藏
         return bcid;
     }
 
@@ -176,42 +151,42 @@ public class ServicesTest {
 
         MainActivity main = personalTab();
         App.tap(main, R.id.mysavelayout);
-        Activity products = Account.settled(App.next(main));
+        Activity products = App.next(main);
+        App.pass(products, 1000);
         assertEquals(10, rows(products, R.id.productlist));
-        scrollToEnd(products, R.id.productlist);
-        scrollToEnd(products, R.id.productlist);
+        App.scrollToEnd(products, R.id.productlist);
+        App.scrollToEnd(products, R.id.productlist);
         assertEquals(25, rows(products, R.id.productlist));
         assertEquals(25, new HashSet<Object>(rowItems(products)).size());
         String gone = deleteFirst(products);
-        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("取消收藏成功", App.toast());
         assertEquals(24, rows(products, R.id.productlist));
         int known = Arrays.asList(CATALOGUE).contains(gone) ? CATALOGUE.length - 1 : CATALOGUE.length;
 
         App.tap(main, R.id.mycompnaysavelayout);
-        Activity companies = Account.settled(App.next(main));
-        Account.click(list(companies, R.id.compnaylist), 0, false);
-        Intent open = shadowOf(companies).getNextStartedActivity();
-        assertEquals(CompnayActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("hengzhu", open.getStringExtra("companyId"));
+        Activity companies = App.next(main);
+        App.pass(companies, 1000);
+        App.tapRow(App.list(companies, R.id.compnaylist), 0);
+        assertEquals("hengzhu", App.started(companies, CompnayActivity.class).getStringExtra("companyId"));
 
         // logging in uploads them: the catalogue's products and the company are kept for the user
-        LogWebActivity log = LoginTest.loginPage(App.start());
-        LoginTest.logIn(log, "buyer01", "Buy2015pass");
+        Account.submit(Account.head(), "buyer01", "Buy2015pass");
         assertEquals(known + 1, Backend.favourites().size());
 
         main = personalTab();
         App.tap(main, R.id.mysavelayout);
-        products = Account.settled(App.next(main));
+        products = App.next(main);
+        App.pass(products, 1000);
         assertEquals(10, rows(products, R.id.productlist));
-        scrollToEnd(products, R.id.productlist);
+        App.scrollToEnd(products, R.id.productlist);
         assertEquals(known, rows(products, R.id.productlist));
         deleteFirst(products);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("删除成功", App.toast());
         assertEquals(known, Backend.favourites().size());
     }
 
-    static java.util.List<Object> rowItems(Activity page) {
-        ListView list = list(page, R.id.productlist);
+    private static java.util.List<Object> rowItems(Activity page) {
+        ListView list = App.list(page, R.id.productlist);
         java.util.List<Object> bcids = new java.util.ArrayList<Object>();
         for (int i = 0; i < rows(page, R.id.productlist); i++) {
             bcids.add(((CollectionProEntity.lstResultItemEntity) list.getAdapter().getItem(i)).getBcid());
@@ -222,26 +197,21 @@ public class ServicesTest {
     @Test
     public void pushBindFetchesWaitingMessagesAndAPushRaisesTheNotification() {
         Backend.deliver("gangdun", "buyer01", "wx", "扳手到货了");
-        LogWebActivity log = LoginTest.loginPage(App.start());
-        LoginTest.logIn(log, "buyer01", "Buy2015pass");
+        Account.submit(Account.head(), "buyer01", "Buy2015pass");
         assertTrue(Account.served("/mobilepush/m/bind?"));
         assertTrue(storedBody("扳手到货了"));
 
         MainActivity main = personalTab();
         Backend.deliver("gangdun", "buyer01", "app", "报价已发送");
-        Context app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent(PushConstants.ACTION_MESSAGE).setPackage(app.getPackageName())
-                .putExtra(PushConstants.EXTRA_PUSH_MESSAGE_STRING,
-                        "{\"title\":\"钢盾五金\",\"description\":\"报价已发送\",\"custom_content\":{\"mode\":\"app\"}}"));
-        App.settle();
+        App.push("钢盾五金", "报价已发送");
         assertTrue(storedBody("报价已发送"));
-        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+        Notification shown = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(5555);
         assertEquals("钢盾五金", shadowOf(shown).getContentTitle().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.unread).getVisibility());
     }
 
-    static boolean storedBody(String body) {
+    private static boolean storedBody(String body) {
         for (Map<String, String> m : Backend.messages()) {
             if (m.get("body").equals(body)) {
                 ChatMessageDB db = new ChatMessageDB(RuntimeEnvironment.getApplication());
@@ -255,7 +225,7 @@ public class ServicesTest {
 
     @Test
     public void allOrdersOpenThroughSsoAndWeChatPayAnswersUnpaid() throws Exception {
-        Account.logIn("buyer01", "Buy2015pass");
+        App.logIn("buyer01", "Buy2015pass");
         MainActivity main = personalTab();
         App.tap(main, R.id.alloderlayout);
         Activity orders = App.next(main);

@@ -19,7 +19,6 @@ import com.zaldara.AppTestRunner;
 import com.zaldara.MainActivity;
 import com.zaldara.R;
 import com.zaldara.backend.Backend;
-import com.zaldara.entity.SearchTypeInfoEntity;
 import com.zaldara.entity.SortModel;
 import com.zaldara.ui.ChatActivity;
 import com.zaldara.ui.HcNewsInfo;
@@ -35,7 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs P1–P2 (product categories tab, industry belts) and N1–N3 (news tab, subscriptions, the pages built but not shown). */
 @RunWith(AppTestRunner.class)
@@ -47,12 +45,7 @@ public class CategoryNewsTest {
     public void setUp() {
         Backend.reset();
         Common.WIDTH = 0; // as in a new process: the screen size is not known yet
-        main = App.start();
-        App.tap(main, R.id.layoutfu);
-    }
-
-    private static String word(Activity search) {
-        return ((SearchTypeInfoEntity) search.getIntent().getSerializableExtra("search")).map.get("w");
+        main = Ui.start();
     }
 
     @Test
@@ -77,7 +70,7 @@ public class CategoryNewsTest {
         Ui.tap(list, "拉马");
         Activity search = App.next(main);
         assertTrue(search instanceof ActivitySearchList);
-        assertEquals("拉马", word(search));
+        assertEquals("拉马", Ui.search(search).get("w"));
     }
 
     @Test
@@ -85,20 +78,20 @@ public class CategoryNewsTest {
         App.tap(main, R.id.img_friends);
         App.tap(main, R.id.btn_product);
         Activity belts = App.next(main);
-        Ui.pass(belts, 100);
+        App.pass(belts, 100);
         String s = App.screen(belts);
         assertTrue(s, s.contains("五金机电") && s.contains("深圳五金\r 产业带") && s.contains("内六角"));
         Ui.tap(belts, "卡尺");
-        assertEquals("卡尺", word(App.next(belts)));
+        assertEquals("卡尺", Ui.search(App.next(belts)).get("w"));
         App.tap(belts.findViewById(R.id.tab_1).findViewById(R.id.btn_011));
         Activity search = App.next(belts);
-        assertEquals("扳手", word(search));
-        assertEquals("中国:广东省:深圳市", ((SearchTypeInfoEntity) search.getIntent().getSerializableExtra("search")).map.get("z"));
+        assertEquals("扳手", Ui.search(search).get("w"));
+        assertEquals("中国:广东省:深圳市", Ui.search(search).get("z"));
         assertTrue(App.screen(search), App.screen(search).contains("铬钒钢内六角扳手套装 9件套"));
         App.tap(belts, R.id.lyout_jxgy);
         assertTrue(App.screen(belts).contains("沧州泵阀\r 产业带"));
         App.tap(belts, R.id.btn_01);
-        assertEquals("中国:河北省", ((SearchTypeInfoEntity) App.next(belts).getIntent().getSerializableExtra("search")).map.get("z"));
+        assertEquals("中国:河北省", Ui.search(App.next(belts)).get("z"));
     }
 
     private WebView newsPage() {
@@ -114,17 +107,14 @@ public class CategoryNewsTest {
         HcNewsInfo.GetUserInterface page = (HcNewsInfo.GetUserInterface) shadowOf(web).getJavascriptInterface("loglistener");
         assertEquals("机械工业,建材,化工,印刷", page.getMsg());
         page.sendMessage("gangdun");
-        Intent chat = shadowOf(main).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("gangdun", chat.getStringExtra("jid"));
+        assertEquals("gangdun", App.started(main, ChatActivity.class).getStringExtra("jid"));
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://style.portal.example/weixin/build/personal/login.html");
-        assertEquals(LogWebActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        App.started(main, LogWebActivity.class);
         // on the product page of the news the pictures open
         shadowOf(web).getWebViewClient().onPageFinished(web, "file:///android_asset/todeveloper/purchase/detail.html?productid=30000001");
         page.openImage("http://img.tradeportal.example/p/30000001_1.png", 0);
-        Intent images = shadowOf(main).getNextStartedActivity();
-        assertEquals(ShowWebImageActivity.class.getName(), images.getComponent().getClassName());
-        assertEquals("http://img.tradeportal.example/p/30000001_1.png", images.getStringExtra("image_urls"));
+        assertEquals("http://img.tradeportal.example/p/30000001_1.png",
+                App.started(main, ShowWebImageActivity.class).getStringExtra("image_urls"));
     }
 
     @Test
@@ -135,14 +125,14 @@ public class CategoryNewsTest {
         Activity add = App.next(main);
         View groups = add.findViewById(R.id.expandableListView);
         Ui.tap(groups, "五金工具");
-        assertEquals("最多只能选择四项", ShadowToast.getTextOfLatestToast());
+        assertEquals("最多只能选择四项", App.toast());
         Ui.tap(groups, "化工");
         Ui.tap(groups, "五金工具");
         assertEquals("机械工业,建材,印刷,五金工具", SharedPreferencesManager.getPreferenceCustom(add));
         // the list of news columns: 汽车 is unsubscribed
         Ui.tap(add.findViewById(R.id.lv_news), "汽车");
         App.tap(add, R.id.backbtn);
-        Ui.result(main, add);
+        App.result(main, add);
         assertEquals("javascript:setMsg('机械工业,建材,印刷,五金工具')", shadowOf(web).getLastLoadedUrl());
         main = App.start(); // the next start's news tabs
         newsPage();
@@ -158,7 +148,7 @@ public class CategoryNewsTest {
         String s = App.screen(main);
         assertTrue(s, s.contains("建材行业") && s.contains("外墙乳胶漆 20L") && s.contains("260.00/桶"));
         App.tap(news.getView().findViewById(R.id.popmenu));
-        Ui.tap(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView(), "化工行业");
+        Ui.tap(App.popup(), "化工行业");
         s = App.screen(main);
         assertTrue(s, s.contains("化工行业") && s.contains("涂料分散剂") && !s.contains("外墙乳胶漆 20L"));
         App.tap(news.getView().findViewById(R.id.newslayout));
@@ -180,9 +170,7 @@ public class CategoryNewsTest {
             ViewFindPro.GetUserInterface page = (ViewFindPro.GetUserInterface) shadowOf(web).getJavascriptInterface("loglistener");
             assertEquals("中国:广东省:深圳市", page.getLocal());
             page.sendMessage("gangdun", "30000001");
-            Intent chat = shadowOf(main).getNextStartedActivity();
-            assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-            assertEquals("30000001", chat.getStringExtra("proid"));
+            assertEquals("30000001", App.started(main, ChatActivity.class).getStringExtra("proid"));
         } finally {
             System.clearProperty(LocationClient.SETTING);
         }

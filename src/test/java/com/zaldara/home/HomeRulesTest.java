@@ -11,7 +11,6 @@ import android.content.Context;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
 import com.zaldara.App;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 /** The rules the home jobs rest on: list paging, the company count, the city key, and mistakes the forms shrug off. */
 @RunWith(AppTestRunner.class)
@@ -47,38 +45,21 @@ public class HomeRulesTest {
         System.clearProperty(LocationClient.SETTING);
     }
 
-    private void start() {
-        main = App.start();
-        App.tap(main, R.id.layoutfu);
-    }
-
-    private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
     private int listed() {
         return ((AdapterView<?>) main.findViewById(R.id.indexlist)).getCount();
     }
 
-    private int requestsFor(String part) {
-        int n = 0;
-        for (String r : Backend.requests()) {
-            n += r.contains(part) ? 1 : 0;
-        }
-        return n;
-    }
-
     /** pulls the list up (the whole page fits on this screen, so its end is in view) */
     private void pullUp() {
-        Ui.pass(main, 500);
-        Ui.drag(main.findViewById(R.id.main_pull_refresh_view), -900);
+        App.pass(main, 500);
+        App.drag(main.findViewById(R.id.main_pull_refresh_view), -900);
     }
 
     @Test
     @Config(qualifiers = "w400dp-h8000dp")
     public void theListLoadsTwelveAPageAndStopsAt47() {
         Backend.copyProduct("30000001", 58); // 60 wrenches on sale
-        start();
+        main = Ui.start();
         Ui.tap(main, "五金工具");
         assertEquals(12, listed());
         pullUp();
@@ -90,55 +71,51 @@ public class HomeRulesTest {
         assertTrue(App.screen(main).contains("没有更多了"));
         pullUp();
         assertEquals(48, listed());
-        assertEquals(0, requestsFor("&n=5"));
+        assertEquals(0, App.requests("&n=5"));
     }
 
     @Test
     public void theCompanyCountShowsTenThousandsAsWan() {
         Backend.copyCompany("hengzhu", 9998);
-        start();
+        main = Ui.start();
         Ui.tap(main, "建材");
-        assertEquals("9999", text(R.id.comnum));
+        assertEquals("9999", App.text(main, R.id.comnum));
         Backend.copyCompany("hengzhu", 2346);
-        Ui.drag(main.findViewById(R.id.main_pull_refresh_view), 900);
-        assertEquals("1.2万", text(R.id.comnum));
+        App.drag(main.findViewById(R.id.main_pull_refresh_view), 900);
+        assertEquals("1.2万", App.text(main, R.id.comnum));
     }
 
     @Test
     public void theCityKeyHasThreePartsOrTwoForAMunicipality() {
         System.setProperty(LocationClient.SETTING, "39.91,116.40,北京市,北京市");
-        start();
+        main = Ui.start();
         assertEquals("中国:北京", SharedPreferencesManager.getPreferenceCity(main));
-        assertEquals("北京", text(R.id.lactioncity));
+        assertEquals("北京", App.text(main, R.id.lactioncity));
         Ui.tap(main, "建材");
-        assertEquals("1", text(R.id.comnum));
-        App.tap(main, R.id.lcaclickyout);
-        Ui.pass(main, 1000);
+        assertEquals("1", App.text(main, R.id.comnum));
+        Ui.cities(main);
         Ui.tap(main.findViewById(R.id.citygrid), "广州");
         assertEquals("中国:广东省:广州市", SharedPreferencesManager.getPreferenceCity(main));
-        assertEquals("0", text(R.id.comnum));
-        App.tap(main, R.id.lcaclickyout);
-        Ui.pass(main, 1000);
+        assertEquals("0", App.text(main, R.id.comnum));
+        Ui.cities(main);
         App.tap(main, R.id.changecity);
         Activity cities = App.next(main);
         Ui.tap(cities, "北京市");
-        Ui.result(main, cities);
+        App.result(main, cities);
         assertEquals("中国:北京", SharedPreferencesManager.getPreferenceCity(main));
-        assertEquals("北京", text(R.id.citytext));
-        assertEquals("1", text(R.id.comnum));
+        assertEquals("北京", App.text(main, R.id.citytext));
+        assertEquals("1", App.text(main, R.id.comnum));
     }
 
     @Test
     public void choosingTheLocatedCityWithoutAFixChangesNothing() {
-        start(); // no location setting: the fix fails
+        main = Ui.start(); // no location setting: the fix fails
         Ui.tap(main, "建材");
-        assertEquals("定位失败", text(R.id.lactioncity));
-        App.tap(main, R.id.lcaclickyout);
-        Ui.pass(main, 1000);
+        assertEquals("定位失败", App.text(main, R.id.lactioncity));
+        Ui.cities(main);
         App.tap(main, R.id.lactioncity);
-        assertEquals("北京", text(R.id.citytext));
-        App.tap(main, R.id.lcaclickyout);
-        Ui.pass(main, 1000);
+        assertEquals("北京", App.text(main, R.id.citytext));
+        Ui.cities(main);
         App.tap(main, R.id.changecity);
         Activity cities = App.next(main);
         Ui.tap(cities, "定位失败");
@@ -150,14 +127,14 @@ public class HomeRulesTest {
     public void theLastSubscribedColumnCannotBeDropped() {
         Context c = RuntimeEnvironment.getApplication();
         SharedPreferencesManager.setPreferenceCustom(c, "建材");
-        start();
+        main = Ui.start();
         App.tap(main, R.id.img_work);
         WebView web = (WebView) main.findViewById(R.id.webview);
         ((HcNewsInfo.GetUserInterface) shadowOf(web).getJavascriptInterface("loglistener")).Addnew();
         Activity add = App.next(main);
         View groups = add.findViewById(R.id.expandableListView);
         Ui.tap(groups, "建材");
-        assertEquals("至少留一条", ShadowToast.getTextOfLatestToast());
+        assertEquals("至少留一条", App.toast());
         assertEquals("建材", SharedPreferencesManager.getPreferenceCustom(add));
     }
 }

@@ -1,26 +1,20 @@
 package com.zaldara.home;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.zaldara.App;
+import com.zaldara.MainActivity;
+import com.zaldara.R;
+import com.zaldara.entity.SearchTypeInfoEntity;
 
-import java.time.Duration;
+import java.util.Map;
 
-import org.robolectric.shadows.ShadowActivity;
-
-/** What a finger does on the home, category and news pages, beyond App's taps. */
+/** What the home, category and news tests do beyond App's steps: tap a label, the home's start and city layer. */
 final class Ui {
 
     private Ui() {
@@ -70,42 +64,21 @@ final class Ui {
         tap(activity.getWindow().getDecorView(), text);
     }
 
-    /** lets time pass on the app's clock, drawing a frame every 16 ms, so that sliding and scrolling finish */
-    static void pass(Activity activity, long millis) {
-        View decor = activity.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-        for (long t = 0; t < millis; t += 16) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            decor.draw(canvas);
-        }
-        App.settle();
+    /** the app from its start with the help overlay tapped away: the all-industries home on a first start */
+    static MainActivity start() {
+        MainActivity main = App.start();
+        App.tap(main, R.id.layoutfu);
+        return main;
     }
 
-    /** taps the row at this position of a list or grid */
-    static void tapItem(Activity activity, int listId, int position) {
-        AdapterView<?> list = (AdapterView<?>) activity.findViewById(listId);
-        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
-                list.getItemIdAtPosition(position));
-        App.settle();
+    /** opens the home's city layer and lets it slide in */
+    static void cities(MainActivity main) {
+        App.tap(main, R.id.lcaclickyout);
+        App.pass(main, 1000);
     }
 
-    /** drags the view by dy pixels (down when positive) and lets go */
-    static void drag(View v, int dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f;
-        float y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
-        App.settle();
-    }
-
-    /** the page closed with a result: Android hands it to the page that asked for it */
-    static void result(Activity caller, Activity page) {
-        ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
-        shadowOf(caller).receiveResult(asked.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-        App.settle();
+    /** the search a page was opened with */
+    static Map<String, String> search(Activity page) {
+        return ((SearchTypeInfoEntity) page.getIntent().getSerializableExtra("search")).map;
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
+import com.zaldara.App;
 import com.zaldara.AppTestRunner;
 import com.zaldara.asynctask.AsyncTaskMessage;
 import com.zaldara.asynctask.AsyncTaskVerifyCode;
@@ -24,7 +25,6 @@ import com.zaldara.myinterface.ConcreteObserver;
 import com.zaldara.myinterface.ConcreteSubject;
 import com.zaldara.ui.ActivityBase;
 import com.zaldara.utils.Constant;
-import com.zaldara.utils.SharedPreferencesManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,7 +100,7 @@ public class RequestPathTest {
 
 	@Test
 	public void deliveredMessageIsStoredAndBroadcast() {
-		SharedPreferencesManager.setPreferenceLogin(RuntimeEnvironment.getApplication(), "buyer01", "Buy2015pass");
+		App.logIn("buyer01", "Buy2015pass");
 		String id = Backend.deliver("gangdun", "buyer01", "app", "样品已寄出");
 		ConcreteSubject subject = new ConcreteSubject();
 		subject.attach(new ConcreteObserver());

@@ -1,8 +1,8 @@
 package com.zaldara.search;
 
-import static com.zaldara.search.Steps.row;
-import static com.zaldara.search.Steps.rows;
-import static com.zaldara.search.Steps.text;
+import static com.zaldara.App.row;
+import static com.zaldara.App.rows;
+import static com.zaldara.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +23,6 @@ import android.widget.ListView;
 import com.zaldara.App;
 import com.zaldara.AppTestRunner;
 import com.zaldara.MainActivity;
-import com.zaldara.MyApplication;
 import com.zaldara.R;
 import com.zaldara.backend.Backend;
 import com.zaldara.ui.CompnayActivity;
@@ -33,16 +32,13 @@ import com.zaldara.ui.queryproduct.ActivityTest;
 import com.zaldara.ui.search.ActivitySearchStoreList;
 import com.zaldara.ui.search.ActivitySearchTypeCityMain;
 import com.zaldara.utils.Constant;
-import com.zaldara.utils.SearchTypeUtil;
 import com.zaldara.view.FlowLayout;
-import com.zaldara.view.PullToRefreshListView;
 import com.zaldara.view.SlidingLayer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs F1-F10: search, results, filters, companies, products, the web container, the seller's products. */
 @RunWith(AppTestRunner.class)
@@ -50,32 +46,26 @@ public class SearchJobsTest {
 
 	@Before
 	public void setUp() {
-		Backend.reset();
-		// what a fresh process holds
-		MyApplication.SearchCollect.clear();
-		MyApplication.queCompnay.clear();
-		SearchTypeUtil.cleanSearchTypeList();
+		Steps.reset();
 	}
 
-	/** F1: history newest first and trimmed at 20, the product / company pop-up, a history row, clearing */
+	/** F1: history newest first and trimmed at 20, the product / company pop-up (F4 searches with it), a history row, clearing */
 	@Test
 	public void f1SearchHome() {
-		MainActivity main = App.start();
-		App.tap(main, R.id.btn_search);
-		Activity home = App.next(main);
+		Activity home = Steps.searchHome();
 		Steps.enter(home, "扳手");
 		Activity results = App.next(home);
 		assertTrue(Steps.screen(results).contains("双头呆扳手"));
 		App.tap(results, R.id.edit_search);
 		Activity again = App.next(results);
-		assertEquals("扳手", Steps.text(again, R.id.edit_search));
-		assertEquals("产品", Steps.text(again, R.id.btn_baobei));
+		assertEquals("扳手", text(again, R.id.edit_search));
+		assertEquals("产品", text(again, R.id.btn_baobei));
 		Steps.enter(home, "瓷砖");
 		Steps.enter(home, "扳手");
 		ListView history = (ListView) home.findViewById(R.id.list);
 		assertEquals("扳手", text(row(history, 0), R.id.text));
 		assertEquals("瓷砖", text(row(history, 1), R.id.text));
-		Steps.tapRow(history, 1);
+		App.tapRow(history, 1);
 		assertEquals("仿古瓷砖 600x600", text(row(Steps.list(App.next(home)), 0), R.id.tv_name));
 		assertEquals("瓷砖", text(row(history, 0), R.id.text));
 		EditText edit = (EditText) home.findViewById(R.id.edit_search);
@@ -87,14 +77,8 @@ public class SearchJobsTest {
 		assertEquals("词21", text(row(history, 0), R.id.text));
 
 		App.tap(home, R.id.btn_baobei);
-		App.tap(Steps.popup().findViewById(R.id.btn_shop));
-		assertEquals("企业", Steps.text(home, R.id.btn_baobei));
-		Steps.enter(home, "钢盾");
-		Activity stores = App.next(home);
-		assertTrue(stores instanceof ActivitySearchStoreList);
-		assertTrue(Steps.screen(stores).contains("深圳钢盾五金工具有限公司"));
-		App.tap(stores, R.id.edit_search);
-		assertEquals("企业", Steps.text(App.next(stores), R.id.btn_baobei));
+		App.tap(App.popup().findViewById(R.id.btn_shop));
+		assertEquals("企业", text(home, R.id.btn_baobei));
 
 		App.tap(home, R.id.btn_clean);
 		assertEquals(0, history.getCount());
@@ -107,15 +91,13 @@ public class SearchJobsTest {
 		Activity results = Steps.search("有限公司");
 		ListView list = Steps.list(results);
 		assertEquals(10, rows(list));
-		FlowLayout words = (FlowLayout) row(list, 2).findViewById(R.id.viewGroup);
-		assertTrue(words.getChildCount() > 0);
-		Button first = (Button) words.getChildAt(0);
+		Button first = (Button) ((FlowLayout) row(list, 2).findViewById(R.id.viewGroup)).getChildAt(0);
 		assertEquals("扳手", first.getText().toString());
 
-		Steps.scrollToEnd(results);
+		App.scrollToEnd(results, R.id.search_result_list);
 		assertEquals(15, rows(list));
 		row(list, 0);
-		Steps.drag(results.findViewById(R.id.search_result_list), 600);
+		App.drag(results.findViewById(R.id.search_result_list), 600);
 		assertEquals(10, rows(list));
 
 		App.tap(results, R.id.img_model);
@@ -127,25 +109,22 @@ public class SearchJobsTest {
 		first = (Button) ((FlowLayout) row(list, 2).findViewById(R.id.viewGroup)).getChildAt(0);
 		App.tap(first);
 		assertEquals(2, rows(list));
-		assertEquals("扳手", Steps.text(results, R.id.edit_search));
+		assertEquals("扳手", text(results, R.id.edit_search));
 	}
 
-	/** F4: the company search from search home, a row opens the company page */
+	/** F4: the company search from search home, its search box keeps the type, a row opens the company page */
 	@Test
 	public void f4CompanySearch() {
-		MainActivity main = App.start();
-		App.tap(main, R.id.btn_search);
-		Activity home = App.next(main);
-		App.tap(home, R.id.btn_baobei);
-		App.tap(Steps.popup().findViewById(R.id.btn_shop));
-		Steps.enter(home, "有限公司");
-		Activity stores = App.next(home);
+		Activity stores = Steps.stores("有限公司");
+		assertTrue(stores instanceof ActivitySearchStoreList);
 		assertEquals(5, rows(Steps.list(stores)));
 		String screen = Steps.screen(stores);
 		assertTrue(screen, screen.contains("深圳钢盾五金工具有限公司"));
 		assertTrue(screen.contains("公司地址： 中国:广东省:深圳市"));
 		assertTrue(screen.contains("主营商品: 扳手,螺丝刀,游标卡尺"));
-		Steps.tapRow(Steps.list(stores), 0);
+		App.tap(stores, R.id.edit_search);
+		assertEquals("企业", text(App.next(stores), R.id.btn_baobei));
+		App.tapRow(Steps.list(stores), 0);
 		Activity company = App.next(stores);
 		assertTrue(company instanceof CompnayActivity);
 	}
@@ -160,32 +139,29 @@ public class SearchJobsTest {
 		assertEquals("类目", text(row(rows, 0), R.id.tv_name));
 		assertEquals("材质", text(row(rows, 4), R.id.tv_name));
 
-		Steps.tapRow(rows, 0);
+		App.tapRow(rows, 0);
 		Activity pick = App.next(filter);
-		assertEquals("类目", Steps.text(pick, R.id.titlename));
-		Steps.tapRow(Steps.list(pick), 0);
-		Steps.returnTo(filter, pick);
+		assertEquals("类目", text(pick, R.id.titlename));
+		App.tapRow(Steps.list(pick), 0);
+		App.result(filter, pick);
 		assertEquals("扳手", text(row(rows, 0), R.id.tv_state));
 
-		Steps.tapRow(rows, 2);
+		App.tapRow(rows, 2);
 		Activity region = App.next(filter);
 		App.tap(region, R.id.btn_town);
 		ViewPager pager = (ViewPager) region.findViewById(R.id.pager);
 		assertEquals(1, pager.getCurrentItem());
 		ListView provinces = (ListView) pager.getChildAt(1).findViewById(R.id.country_lvcountry);
-		Steps.tapRow(provinces, 2);
-		Steps.returnTo(filter, region);
+		App.tapRow(provinces, 2);
+		App.result(filter, region);
 		assertEquals("广东省", text(row(rows, 2), R.id.tv_state));
 
-		Steps.tapRow(rows, 3);
-		pick = App.next(filter);
-		Steps.tapRow(Steps.list(pick), 1);
-		Steps.returnTo(filter, pick);
+		Steps.pick(filter, rows, 3, 1);
 		assertEquals("在线交易", text(row(rows, 3), R.id.tv_state));
-		((EditText) filter.findViewById(R.id.edit_price_min)).setText("10");
-		((EditText) filter.findViewById(R.id.edit_price_max)).setText("100");
+		App.type(filter, R.id.edit_price_min, "10");
+		App.type(filter, R.id.edit_price_max, "100");
 		App.tap(filter, R.id.btn_ok);
-		Steps.returnTo(results, filter);
+		App.result(results, filter);
 		ListView list = Steps.list(results);
 		assertEquals(1, rows(list));
 		assertEquals("铬钒钢内六角扳手套装 9件套", text(row(list, 0), R.id.tv_name));
@@ -196,7 +172,7 @@ public class SearchJobsTest {
 		App.tap(filter, R.id.btn_reset);
 		assertEquals("未选择", text(row((ListView) filter.findViewById(R.id.list), 0), R.id.tv_state));
 		App.tap(filter, R.id.btn_ok);
-		Steps.returnTo(results, filter);
+		App.result(results, filter);
 		assertEquals(10, rows(list));
 	}
 
@@ -206,30 +182,30 @@ public class SearchJobsTest {
 		Activity results = Steps.search("扳手");
 		View first = row(Steps.list(results), 0);
 		App.tap(first.findViewById(R.id.check_collect));
-		assertEquals("收藏成功", Steps.toast());
+		assertEquals("收藏成功", App.toast());
 		App.tap(results, R.id.tv_collect);
 		assertTrue(Steps.screen(App.next(results)).contains("铬钒钢内六角扳手套装 9件套"));
 		App.tap(first.findViewById(R.id.check_collect));
-		assertEquals("取消收藏成功", Steps.toast());
+		assertEquals("取消收藏成功", App.toast());
 		App.tap(results, R.id.tv_collect);
 		assertFalse(Steps.screen(App.next(results)).contains("铬钒钢内六角扳手套装 9件套"));
 
-		Steps.logIn("buyer01", "Buy2015pass");
+		App.logIn("buyer01", "Buy2015pass");
 		App.tap(first.findViewById(R.id.check_collect));
-		assertEquals("收藏成功", Steps.toast());
+		assertEquals("收藏成功", App.toast());
 		assertEquals("30000001", Backend.favourites().get(0).get("infoid"));
 		App.tap(first.findViewById(R.id.check_collect));
-		assertEquals("取消收藏成功", Steps.toast());
+		assertEquals("取消收藏成功", App.toast());
 		assertEquals(0, Backend.favourites().size());
 	}
 
 	/** F6: the company page: its facts, share, the categories layer, the products of a category, the QR picture, favourite */
 	@Test
 	public void f6CompanyPage() {
-		Activity company = companyFromSearch();
-		assertEquals("深圳钢盾五金工具有限公司", Steps.text(company, R.id.compname));
-		assertEquals("公司地址:深圳市宝安区西乡街道固戍工业园", Steps.text(company, R.id.compaddress));
-		assertEquals("会员年限:4年", Steps.text(company, R.id.tabyear));
+		Activity company = Steps.company();
+		assertEquals("深圳钢盾五金工具有限公司", text(company, R.id.compname));
+		assertEquals("公司地址:深圳市宝安区西乡街道固戍工业园", text(company, R.id.compaddress));
+		assertEquals("会员年限:4年", text(company, R.id.tabyear));
 		Intent share = shadowOf(company).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, share.getAction());
 		assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
@@ -241,67 +217,53 @@ public class SearchJobsTest {
 		assertTrue(((SlidingLayer) company.findViewById(R.id.slidingLayer1)).isOpened());
 		ListView classes = (ListView) company.findViewById(R.id.mylist);
 		assertEquals("全部分类", text(row(classes, 0), R.id.text));
-		Steps.tapRow(classes, 1);
-		assertEquals("扳手", Steps.text(company, R.id.classtext));
+		App.tapRow(classes, 1);
+		assertEquals("扳手", text(company, R.id.classtext));
 		assertEquals(2, grid.getCount());
-		Steps.tapRow(grid, 1);
+		App.tapRow(grid, 1);
 		assertTrue(Steps.screen(App.next(company)).contains("双头呆扳手 8-10mm"));
 
 		App.tap(company, R.id.compimg);
 		Activity qr = App.next(company);
-		assertEquals("1/1", Steps.text(qr, R.id.text_page));
+		assertEquals("1/1", text(qr, R.id.text_page));
 		assertEquals(Constant.getCompic("gangdun"), qr.getIntent().getStringExtra("image_urls"));
 
 		App.tap(company, R.id.iv_collect);
-		assertEquals("收藏成功", Steps.toast());
+		assertEquals("收藏成功", App.toast());
 		App.tap(company, R.id.iv_collect);
-		assertEquals("取消收藏成功", Steps.toast());
-		Steps.logIn("buyer01", "Buy2015pass");
+		assertEquals("取消收藏成功", App.toast());
+		App.logIn("buyer01", "Buy2015pass");
 		App.tap(company, R.id.iv_collect);
-		assertEquals("收藏成功", Steps.toast());
+		assertEquals("收藏成功", App.toast());
 		assertEquals("10001", Backend.favourites().get(0).get("infoid"));
-	}
-
-	static Activity companyFromSearch() {
-		MainActivity main = App.start();
-		App.tap(main, R.id.btn_search);
-		Activity home = App.next(main);
-		App.tap(home, R.id.btn_baobei);
-		App.tap(Steps.popup().findViewById(R.id.btn_shop));
-		Steps.enter(home, "钢盾");
-		Activity stores = App.next(home);
-		Steps.tapRow(Steps.list(stores), 0);
-		return App.next(stores);
 	}
 
 	/** F7: the product page from the results: pictures, prices, same products, the specification sheet and buy now */
 	@Test
 	public void f7ProductDetail() {
-		Steps.logIn("buyer01", "Buy2015pass");
-		Activity results = Steps.search("扳手");
-		Steps.tapRow(Steps.list(results), 0);
-		Activity product = App.next(results);
+		App.logIn("buyer01", "Buy2015pass");
+		Activity product = Steps.product("扳手");
 		String screen = Steps.screen(product);
 		assertTrue(screen, screen.contains("铬钒钢内六角扳手套装 9件套"));
 		assertTrue(screen.contains("¥ 32.00-38.00/套"));
 		assertTrue(screen, screen.contains("100 套起"));
-		assertEquals("深圳钢盾五金工具有限公司", Steps.text(product, R.id.tv_company_name));
-		assertEquals("请选择 颜色", Steps.text(product, R.id.tvStandardInfo));
+		assertEquals("深圳钢盾五金工具有限公司", text(product, R.id.tv_company_name));
+		assertEquals("请选择 颜色", text(product, R.id.tvStandardInfo));
 		assertEquals(View.VISIBLE, product.findViewById(R.id.layout_product_same).getVisibility());
 
 		App.tap(product, R.id.layoutClickStandard);
-		assertEquals("立即购买", Steps.text(product, R.id.btn_ok));
+		assertEquals("立即购买", text(product, R.id.btn_ok));
 		App.tap(product.findViewById(R.id.layout_spec).findViewById(R.id.cbx_spec_sku_select));
-		assertEquals("已选择 \"黑色\" ", Steps.text(product, R.id.tv_spec));
-		assertEquals("1200", Steps.text(product, R.id.tv_stocknum));
+		assertEquals("已选择 \"黑色\" ", text(product, R.id.tv_spec));
+		assertEquals("1200", text(product, R.id.tv_stocknum));
 		App.tap(product, R.id.btn_ok);
 		Intent buy = shadowOf(product).getNextStartedActivity();
 		assertEquals("立即购买", buy.getStringExtra("titlename"));
 		assertTrue(buy.getStringExtra("turl").contains("\"bcid\":\"30000001\",\"count\":\"10\""));
 		assertTrue(buy.getStringExtra("turl").contains("\"skuid\":\"30000001-1\""));
 		App.tap(product, R.id.img_specclose);
-		Steps.frames(product, 600);
-		assertEquals("已选 黑色 10套", Steps.text(product, R.id.tvStandardInfo));
+		App.pass(product, 600);
+		assertEquals("已选 黑色 10套", text(product, R.id.tvStandardInfo));
 
 		App.tap(product, R.id.iv_collect);
 		assertEquals("30000001", Backend.favourites().get(0).get("infoid"));
@@ -310,70 +272,67 @@ public class SearchJobsTest {
 	/** F8: the web container from the product page, its JS bridge, the web picture viewer */
 	@Test
 	public void f8WebContainer() {
-		Activity results = Steps.search("扳手");
-		Steps.tapRow(Steps.list(results), 0);
-		Activity product = App.next(results);
+		Activity product = Steps.product("扳手");
 		App.tap(product, R.id.layout_product_infomation);
 		Activity web = App.next(product);
-		assertEquals("图文详情", Steps.text(web, R.id.titlename));
+		assertEquals("图文详情", text(web, R.id.titlename));
 		WebView view = (WebView) web.findViewById(R.id.webview);
 		assertEquals(Constant.getProductInfoImageAndText("gangdun", "30000001"), shadowOf(view).getLastLoadedUrl());
 
 		ProInfoWebactivity.GetUserInterface bridge = (ProInfoWebactivity.GetUserInterface) shadowOf(view)
 				.getJavascriptInterface("loglistener");
 		assertEquals("", bridge.login());
-		assertEquals(LogWebActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+		App.started(web, LogWebActivity.class);
 		bridge.callPhone("0755-27000001");
 		Intent dial = shadowOf(web).getNextStartedActivity();
 		assertEquals("tel:0755-27000001", dial.getDataString());
 		bridge.sendMessage("gangdun", "30000001");
 		assertEquals("gangdun", shadowOf(web).getNextStartedActivity().getStringExtra("jid"));
-		Steps.logIn("buyer01", "Buy2015pass");
+		App.logIn("buyer01", "Buy2015pass");
 		assertEquals("buyer01", bridge.login());
 
 		shadowOf(view).getWebViewClient().onPageFinished(view, "file:///android_asset/todeveloper/purchase/detail.html");
 		bridge.openImage("http://img.tradeportal.example/p/a.png,http://img.tradeportal.example/p/b.png", 1);
 		Activity pictures = App.next(web);
-		assertEquals("2/2", Steps.text(pictures, R.id.text_page));
+		assertEquals("2/2", text(pictures, R.id.text_page));
 	}
 
 	/** F9: the seller's products: on sale, sort, search, off the shelf and back on sale, delete, share, one-key repeat */
 	@Test
 	public void f9ProductManagement() {
-		Steps.logIn("gangdun", "Gd2015tools");
+		App.logIn("gangdun", "Gd2015tools");
 		MainActivity main = App.start();
 		App.tap(main, R.id.img_settings);
 		App.tap(main, R.id.productmanagelayout);
 		Activity manage = App.next(main);
-		ListView list = ((PullToRefreshListView) manage.findViewById(R.id.product_result_list)).getRefreshableView();
+		ListView list = App.list(manage, R.id.product_result_list);
 		assertEquals(4, rows(list));
 		assertEquals("数显游标卡尺 0-150mm", text(row(list, 0), R.id.tv_name));
 		App.tap(manage, R.id.tv1);
-		App.tap(Steps.popup().findViewById(R.id.btn_desc));
+		App.tap(App.popup().findViewById(R.id.btn_desc));
 		assertEquals("十字螺丝刀 PH2", text(row(list, 0), R.id.tv_name));
 
 		App.tap(manage, R.id.edit_search);
 		Activity search = App.next(manage);
-		((EditText) search.findViewById(R.id.edit_search)).setText("扳手");
+		App.type(search, R.id.edit_search, "扳手");
 		App.tap(search, R.id.btn_search);
-		Steps.returnTo(manage, search);
+		App.result(manage, search);
 		assertEquals(2, rows(list));
 
 		App.tap(manage, R.id.btn_option);
-		App.tap(Steps.popup().findViewById(R.id.btn_shelve));
+		App.tap(App.popup().findViewById(R.id.btn_shelve));
 		assertEquals("活动扳手 12寸", text(row(list, 0), R.id.tv_name));
 		App.tap(row(list, 0).findViewById(R.id.img_menu));
 		App.tap(row(list, 0).findViewById(R.id.layout_menu_shelves));
-		assertEquals("操作成功", Steps.toast());
-		assertEquals("暂无未上架的产品", Steps.text(manage, R.id.hint));
+		assertEquals("操作成功", App.toast());
+		assertEquals("暂无未上架的产品", text(manage, R.id.hint));
 
 		App.tap(manage, R.id.btn_option);
-		App.tap(Steps.popup().findViewById(R.id.btn_sell));
+		App.tap(App.popup().findViewById(R.id.btn_sell));
 		assertEquals(3, rows(list));
 		App.tap(row(list, 0).findViewById(R.id.img_menu));
 		App.tap(row(list, 0).findViewById(R.id.layout_menu_del));
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		App.settle();
+		App.answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(2, rows(list));
 
 		App.tap(row(list, 0).findViewById(R.id.img_menu));
@@ -381,7 +340,7 @@ public class SearchJobsTest {
 		assertEquals(Intent.ACTION_CHOOSER, shadowOf(manage).getNextStartedActivity().getAction());
 		App.tap(manage, R.id.rightbtn);
 		App.tap(manage, R.id.layout_allrepeat);
-		assertEquals("操作成功", Steps.toast());
+		assertEquals("操作成功", App.toast());
 	}
 
 	/** F10: a purchase post's industry from the 18 (result 99); the test menu and the company introduction */
@@ -395,25 +354,23 @@ public class SearchJobsTest {
 		Activity classes = App.next(post);
 		ListView list = (ListView) classes.findViewById(R.id.listproclass);
 		assertEquals(18, list.getCount());
-		Steps.tapRow(list, 17);
-		Steps.returnTo(post, classes);
-		assertEquals("其他", Steps.text(post, R.id.textproclass));
+		App.tapRow(list, 17);
+		App.result(post, classes);
+		assertEquals("其他", text(post, R.id.textproclass));
 
 		Activity test = App.open(ActivityTest.class, new Intent(RuntimeEnvironment.getApplication(), ActivityTest.class));
 		ListView menu = (ListView) test.findViewById(R.id.list);
-		Steps.tapRow(menu, 0);
+		App.tapRow(menu, 0);
 		assertTrue(((SlidingLayer) test.findViewById(R.id.slidingLayer1)).isOpened());
-		Steps.tapRow(menu, 11);
+		App.tapRow(menu, 11);
 		assertTrue(App.next(test) instanceof ActivitySearchTypeCityMain);
-		Steps.tapRow(menu, 10);
+		App.tapRow(menu, 10);
 		assertEquals("12345", shadowOf(test).getResultIntent().getStringExtra("city"));
 
-		Activity results = Steps.search("扳手");
-		Steps.tapRow(Steps.list(results), 0);
-		Activity product = App.next(results);
+		Activity product = Steps.product("扳手");
 		App.tap(product, R.id.tvCommpanyContext);
 		Activity intro = App.next(product);
-		assertEquals("深圳钢盾五金工具有限公司", Steps.text(intro, R.id.tvContextTitle));
-		assertTrue(Steps.text(intro, R.id.tvContext).length() > 0);
+		assertEquals("深圳钢盾五金工具有限公司", text(intro, R.id.tvContextTitle));
+		assertTrue(text(intro, R.id.tvContext).length() > 0);
 	}
 }

@@ -1,15 +1,14 @@
 package com.zaldara.search;
 
-import static com.zaldara.search.Steps.row;
-import static com.zaldara.search.Steps.rows;
-import static com.zaldara.search.Steps.text;
+import static com.zaldara.App.row;
+import static com.zaldara.App.rows;
+import static com.zaldara.App.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -17,12 +16,10 @@ import android.widget.ListView;
 
 import com.zaldara.App;
 import com.zaldara.AppTestRunner;
-import com.zaldara.MyApplication;
 import com.zaldara.R;
 import com.zaldara.backend.Backend;
 import com.zaldara.entity.SearchTypeInfoEntity;
 import com.zaldara.ui.ChatActivity;
-import com.zaldara.utils.SearchTypeUtil;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -38,10 +35,7 @@ public class SearchRulesTest {
 
 	@Before
 	public void setUp() {
-		Backend.reset();
-		MyApplication.SearchCollect.clear();
-		MyApplication.queCompnay.clear();
-		SearchTypeUtil.cleanSearchTypeList();
+		Steps.reset();
 	}
 
 	@After
@@ -56,10 +50,8 @@ public class SearchRulesTest {
 	@Test
 	public void pagingEnds() {
 		Activity results = Steps.search("有限公司");
-		ListView list = Steps.list(results);
-		Steps.scrollToEnd(results);
-		assertEquals(15, rows(list));
-		Steps.scrollToEnd(results);
+		App.scrollToEnd(results, R.id.search_result_list); // 15 of 15, as F2 shows
+		App.scrollToEnd(results, R.id.search_result_list);
 		assertTrue(Steps.screen(results).contains("搜索结果已显示全部"));
 		assertEquals(0, searches("n=3"));
 
@@ -68,13 +60,13 @@ public class SearchRulesTest {
 		assertEquals(10, grid.getCount());
 		row(grid, grid.getCount() - 1);
 		Backend.failPath("getmmtlast");
-		Steps.drag(results.findViewById(R.id.search_result_grid), -600);
-		assertEquals("加载失败", Steps.toast());
+		App.drag(results.findViewById(R.id.search_result_grid), -600);
+		assertEquals("加载失败", App.toast());
 		assertEquals(10, grid.getCount());
 		Backend.reset();
-		Steps.drag(results.findViewById(R.id.search_result_grid), -600);
+		App.drag(results.findViewById(R.id.search_result_grid), -600);
 		assertEquals(15, grid.getCount());
-		Steps.drag(results.findViewById(R.id.search_result_grid), -600);
+		App.drag(results.findViewById(R.id.search_result_grid), -600);
 		assertEquals(1, searches("n=2"));
 		assertEquals(15, grid.getCount());
 
@@ -109,7 +101,7 @@ public class SearchRulesTest {
 		assertEquals("贴片电阻 0603 10K", text(row(list, 0), R.id.tv_name));
 
 		App.tap(results, R.id.layout_distance);
-		assertEquals("当前位置： 北京市北京市", Steps.text(results, R.id.tv_location));
+		assertEquals("当前位置： 北京市北京市", text(results, R.id.tv_location));
 		assertEquals("仿古瓷砖 600x600", text(row(list, 0), R.id.tv_name));
 		assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.layout_distance).getVisibility());
 		assertEquals("沧州市", text(row(list, 3), R.id.tv_city));
@@ -125,15 +117,15 @@ public class SearchRulesTest {
 		App.tap(results, R.id.btn_search);
 		Activity filter = App.next(results);
 		ListView rows = (ListView) filter.findViewById(R.id.list);
-		pick(filter, rows, 1, 0);
-		pick(filter, rows, 4, 0);
-		pick(filter, rows, 3, 2);
-		((EditText) filter.findViewById(R.id.edit_price_min)).setText("60");
-		((EditText) filter.findViewById(R.id.edit_price_max)).setText("50");
+		Steps.pick(filter, rows, 1, 0);
+		Steps.pick(filter, rows, 4, 0);
+		Steps.pick(filter, rows, 3, 2);
+		App.type(filter, R.id.edit_price_min, "60");
+		App.type(filter, R.id.edit_price_max, "50");
 		App.tap(filter, R.id.btn_ok);
-		assertEquals("最低价格不能大于最高价格", Steps.toast());
+		assertEquals("最低价格不能大于最高价格", App.toast());
 		assertFalse(filter.isFinishing());
-		((EditText) filter.findViewById(R.id.edit_price_min)).setText("5");
+		App.type(filter, R.id.edit_price_min, "5");
 		App.tap(filter, R.id.btn_ok);
 
 		Map<String, String> map = ((SearchTypeInfoEntity) shadowOf(filter).getResultIntent()
@@ -146,34 +138,25 @@ public class SearchRulesTest {
 		assertEquals("50", map.get("l"));
 		assertFalse(map.containsKey("s"));
 		assertFalse(map.containsKey("z"));
-		Steps.returnTo(results, filter);
+		App.result(results, filter);
 		assertEquals(1, rows(Steps.list(results)));
-	}
-
-	private static void pick(Activity filter, ListView rows, int row, int choice) {
-		Steps.tapRow(rows, row);
-		Activity pick = App.next(filter);
-		Steps.tapRow(Steps.list(pick), choice);
-		Steps.returnTo(filter, pick);
 	}
 
 	/** buy now checks the specification, the minimum order and the stock; tiers price the quantity; no online trade means chat */
 	@Test
 	public void quantityOutsideTheAllowedRange() {
-		Steps.logIn("buyer01", "Buy2015pass");
-		Activity results = Steps.search("扳手");
-		Steps.tapRow(Steps.list(results), 0);
-		Activity product = App.next(results);
+		App.logIn("buyer01", "Buy2015pass");
+		Activity product = Steps.product("扳手");
 		App.tap(product, R.id.btn_buy);
-		assertEquals("确定", Steps.text(product, R.id.btn_ok));
+		assertEquals("确定", text(product, R.id.btn_ok));
 		App.tap(product, R.id.btn_ok);
-		assertEquals("请选择产品属性", Steps.toast());
+		assertEquals("请选择产品属性", App.toast());
 
 		App.tap(product.findViewById(R.id.layout_spec).findViewById(R.id.cbx_spec_sku_select));
 		EditText num = (EditText) product.findViewById(R.id.edit_num);
 		num.setText("5");
 		App.tap(product, R.id.btn_ok);
-		assertEquals("最小起订量为10", Steps.toast());
+		assertEquals("最小起订量为10", App.toast());
 		assertEquals("10", num.getText().toString());
 		assertFalse(product.findViewById(R.id.img_reduce).isEnabled());
 		num.setText("100");
@@ -184,23 +167,18 @@ public class SearchRulesTest {
 		App.tap(product, R.id.btn_ok);
 		assertTrue(shadowOf(product).getNextStartedActivity().getStringExtra("turl").contains("\"count\":\"1200\""));
 
-		Activity screwdrivers = Steps.search("螺丝刀");
-		Steps.tapRow(Steps.list(screwdrivers), 0);
-		product = App.next(screwdrivers);
+		product = Steps.product("螺丝刀");
 		App.tap(product, R.id.btn_buy);
-		assertEquals("立即询价", Steps.text(product, R.id.btn_ok));
+		assertEquals("立即询价", text(product, R.id.btn_ok));
 		App.tap(product, R.id.btn_ok);
-		Intent chat = shadowOf(product).getNextStartedActivity();
-		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-		assertEquals("gangdun", chat.getStringExtra("jid"));
+		assertEquals("gangdun", App.started(product, ChatActivity.class).getStringExtra("jid"));
 	}
 
 	/** a company's products show once on every visit, also when its other answers come from the cache */
 	@Test
 	public void companyProductsShowOnceOnASecondVisit() {
-		Activity company = SearchJobsTest.companyFromSearch();
-		assertEquals(4, ((GridView) company.findViewById(R.id.grid)).getCount());
-		company = SearchJobsTest.companyFromSearch();
+		Steps.company(); // the first visit (F6 counts its products) fills the cache
+		Activity company = Steps.company();
 		assertEquals(4, ((GridView) company.findViewById(R.id.grid)).getCount());
 	}
 }

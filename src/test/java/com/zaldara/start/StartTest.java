@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
@@ -19,7 +18,6 @@ import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.baidu.android.pushservice.PushConstants;
 import com.zaldara.App;
 import com.zaldara.AppTestRunner;
 import com.zaldara.MainActivity;
@@ -36,7 +34,6 @@ import com.zaldara.utils.Bimp;
 import com.zaldara.utils.SharedPreferencesManager;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The start and MainActivity's shell: jobs S1-S7 of shared/JOBS.md, from the launcher as a user goes. */
@@ -132,12 +128,10 @@ public class StartTest {
     public void backgroundDownloadRunsInVersionService() {
         Backend.setLatestVersion("2.0", "新版本");
         MainActivity main = App.start();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        App.settle();
+        App.answer(AlertDialog.BUTTON_POSITIVE);
         AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("版本更新进度提示", shadowOf(progress).getTitle());
-        progress.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        App.settle();
+        App.answer(AlertDialog.BUTTON_NEGATIVE);
         assertFalse(progress.isShowing());
 
         Intent started = shadowOf(main).getNextStartedService();
@@ -172,7 +166,7 @@ public class StartTest {
     // opening the personal tab hides it, and so does opening the messages (com.zaldara.messageclick)
     @Test
     public void unreadBadgeFollowsTheMessagesAndTheirBroadcasts() {
-        SharedPreferencesManager.setPreferenceLogin(context, "buyer01", "Buy2015pass");
+        App.logIn("buyer01", "Buy2015pass");
         Backend.deliver("gangdun", "buyer01", "app", "你好，扳手有货");
         MainActivity main = App.start();
         View badge = main.findViewById(R.id.unread);
@@ -182,9 +176,7 @@ public class StartTest {
         assertEquals(View.GONE, badge.getVisibility());
 
         Backend.deliver("hengzhu", "buyer01", "app", "报价已发");
-        context.sendBroadcast(new Intent(PushConstants.ACTION_MESSAGE).putExtra(PushConstants.EXTRA_PUSH_MESSAGE_STRING,
-                "{\"title\":\"新消息\",\"description\":\"报价已发\",\"custom_content\":{\"mode\":\"app\"}}"));
-        App.settle();
+        App.push("新消息", "报价已发");
         assertEquals(View.VISIBLE, badge.getVisibility());
         App.tap(main, R.id.mymessagelayout);
         assertEquals(View.GONE, badge.getVisibility());
@@ -204,29 +196,26 @@ public class StartTest {
 
     // S6: photo from the camera (a compressed copy goes to the picture list) or from the album
     @Test
-    public void floatingButtonTakesAPhotoOrPicksFromTheAlbum() throws Exception {
+    public void floatingButtonTakesAPhotoOrPicksFromTheAlbum() {
         MainActivity main = App.start();
         App.tap(main, R.id.layoutfu);
         App.tap(main, R.id.layout5);
         App.tap(main, R.id.ButtonPhoto);
-        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.title));
+        App.tapInDialog(R.id.title);
         ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        photo.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(photo);
-        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
+        String photo = ((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+        App.picture(photo);
         shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
         App.settle();
-        String copy = photo.getPath().replace(".JPEG", "_comp.JPEG");
+        String copy = photo.replace(".JPEG", "_comp.JPEG");
         assertEquals(copy, Bimp.drr.get(0));
         assertTrue(new File(copy).length() > 0);
         assertTrue(App.next(main) instanceof ActivityPhotoInput);
 
         App.tap(main, R.id.layout5);
         App.tap(main, R.id.ButtonPhoto);
-        App.tap(ShadowDialog.getLatestDialog().findViewById(R.id.content));
+        App.tapInDialog(R.id.content);
         assertTrue(App.next(main) instanceof ActivityChoicePic);
     }
 
@@ -245,7 +234,7 @@ public class StartTest {
 
         App.tap(main, R.id.img_settings);
         back(main);
-        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次退出", App.toast());
         assertFalse(main.isFinishing());
         back(main);
         assertTrue(main.isFinishing());
@@ -258,7 +247,7 @@ public class StartTest {
         App.tap(main, R.id.layoutfu);
         App.tap(main, R.id.img_work);
         back(main);
-        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次退出", App.toast());
         assertFalse(main.isFinishing());
         back(main);
         assertTrue(main.isFinishing());

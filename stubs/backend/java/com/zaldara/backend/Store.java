@@ -60,7 +60,7 @@ class Store {
 	}
 
 	static class Advert {
-		String kind, ind, title, imgUrl, url, userId;
+		String kind, ind, imgUrl, url, userId;
 	}
 
 	static class Special {
@@ -246,14 +246,6 @@ class Store {
 
 	static String time(long ms) {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms));
-	}
-
-	static long parseTime(String s) {
-		try {
-			return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s).getTime();
-		} catch (Exception e) {
-			return 0;
-		}
 	}
 
 	static String md5(String s) {

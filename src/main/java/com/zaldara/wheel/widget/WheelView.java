@@ -40,10 +40,6 @@ public class WheelView extends View {
 	private int mLastScrollY;
 	private boolean mJustifying;
 
-	public WheelView(Context context) {
-		this(context, null);
-	}
-
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mTextPaint.setTextSize(18 * getResources().getDisplayMetrics().scaledDensity);

@@ -5,25 +5,14 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public class SendMessageToWX {
-    public static final int TYPE = 2;
-
     public static class Req extends BaseReq {
         public static final int WXSceneSession = 0;
         public static final int WXSceneTimeline = 1;
 
         public WXMediaMessage message;
         public int scene;
-
-        @Override
-        public int getType() {
-            return TYPE;
-        }
     }
 
     public static class Resp extends BaseResp {
-        @Override
-        public int getType() {
-            return TYPE;
-        }
     }
 }

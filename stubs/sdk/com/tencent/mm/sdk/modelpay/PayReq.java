@@ -4,8 +4,6 @@ package com.tencent.mm.sdk.modelpay;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public class PayReq extends BaseReq {
-    public static final int TYPE = 5;
-
     public String appId;
     public String partnerId;
     public String prepayId;
@@ -13,9 +11,4 @@ public class PayReq extends BaseReq {
     public String timeStamp;
     public String packageValue;
     public String sign;
-
-    @Override
-    public int getType() {
-        return TYPE;
-    }
 }

@@ -18,7 +18,6 @@ public class WXAPIFactory {
     /** What the WeChat stand-in has been sent, oldest first. */
     public static final List<BaseReq> SENT = new ArrayList<BaseReq>();
     static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
-    static final String EXTRA_TRANSACTION = "_wxapi_baseresp_transaction";
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return createWXAPI(context, appId, false);
@@ -50,7 +49,6 @@ public class WXAPIFactory {
                 }
                 BaseResp resp = new SendMessageToWX.Resp();
                 resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_COMM);
-                resp.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
                 handler.onResp(resp);
                 return true;
             }
