@@ -62,6 +62,13 @@ public final class App {
         return open(MainActivity.class, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
 
+    /** from the start: the personal tab (我的) shown */
+    public static MainActivity personalTab() {
+        MainActivity main = start();
+        tap(main, R.id.img_settings);
+        return main;
+    }
+
     public static <T extends Activity> T open(Class<T> cls, Intent intent) {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         settle();
@@ -251,7 +258,12 @@ public final class App {
 
     /** the page closed with its result: Android hands it to the page that started it for a result */
     public static void result(Activity caller, Activity page) {
-        shadowOf(caller).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        result(caller, page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+    }
+
+    /** a page outside the app (camera, gallery, crop) answered the request it was started with */
+    public static void result(Activity caller, Intent request, int code, Intent data) {
+        shadowOf(caller).receiveResult(request, code, data);
         settle();
     }
 

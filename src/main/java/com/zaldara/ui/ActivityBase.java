@@ -26,7 +26,6 @@ public abstract class ActivityBase extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		currentActivity = this;
 		initView();
 		initData();
 	}
@@ -38,7 +37,6 @@ public abstract class ActivityBase extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		currentActivity = this;
 		isCurrentActivity = true;
 	}
 

@@ -369,6 +369,26 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	}
 
 	/**
+	 * 不限尺寸测量一个还没布局的View(头部或底部)，返回它的高度
+	 */
+	static int measureHeight(View view) {
+		view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+				MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+		return view.getMeasuredHeight();
+	}
+
+	/**
+	 * 绕中心旋转箭头并停在结束的角度
+	 */
+	static void rotateArrow(View arrow, float from, float to, long duration) {
+		RotateAnimation animation = new RotateAnimation(from, to,
+				RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+		animation.setDuration(duration);
+		animation.setFillAfter(true);
+		arrow.startAnimation(animation);
+	}
+
+	/**
 	 * 平滑滚动到指定位置
 	 */
 	private final class SmoothScrollRunnable implements Runnable {
@@ -468,9 +488,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 				mArrow.clearAnimation();
 				mArrow.setVisibility(state == STATE_REFRESHING ? View.INVISIBLE : View.VISIBLE);
 				if (state == STATE_RELEASE_TO_REFRESH && oldState != STATE_RELEASE_TO_REFRESH) {
-					rotateArrow(0, -180);
+					rotateArrow(mArrow, 0, -180, SCROLL_DURATION);
 				} else if (state == STATE_PULL_TO_REFRESH && oldState == STATE_RELEASE_TO_REFRESH) {
-					rotateArrow(-180, 0);
+					rotateArrow(mArrow, -180, 0, SCROLL_DURATION);
 				}
 			}
 			switch (state) {
@@ -489,14 +509,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 						: R.string.pull_to_refresh_header_hint_normal2);
 				break;
 			}
-		}
-
-		private void rotateArrow(float from, float to) {
-			RotateAnimation animation = new RotateAnimation(from, to,
-					RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-			animation.setDuration(SCROLL_DURATION);
-			animation.setFillAfter(true);
-			mArrow.startAnimation(animation);
 		}
 	}
 }

@@ -12,7 +12,6 @@ import com.zaldara.R;
  * 可下拉刷新的ListView；打开滚动加载后，列表底部加一个加载布局，滚动到底部时自动回调onPullUpToRefresh
  */
 public class PullToRefreshListView extends PullToRefreshBase<ListView> implements OnScrollListener {
-	private ListView mListView;
 	/** 滚动加载时列表的底部布局，添加后一直留在列表里 */
 	private LoadingLayout mLoadMoreFooterLayout;
 	private OnScrollListener mScrollListener;
@@ -23,19 +22,19 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 
 	@Override
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-		mListView = new ListView(context);
-		mListView.setOnScrollListener(this);
-		return mListView;
+		ListView listView = new ListView(context);
+		listView.setOnScrollListener(this);
+		return listView;
 	}
 
 	@Override
 	protected boolean isReadyForPullDown() {
-		return isFirstItemVisible(mListView);
+		return isFirstItemVisible(mRefreshableView);
 	}
 
 	@Override
 	protected boolean isReadyForPullUp() {
-		return isLastItemVisible(mListView);
+		return isLastItemVisible(mRefreshableView);
 	}
 
 	@Override
@@ -44,7 +43,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 		if (scrollLoadEnabled) {
 			if (mLoadMoreFooterLayout == null) {
 				mLoadMoreFooterLayout = new LoadingLayout(getContext(), false);
-				mListView.addFooterView(mLoadMoreFooterLayout, null, false);
+				mRefreshableView.addFooterView(mLoadMoreFooterLayout, null, false);
 			}
 			// 重新打开时，之前"没有更多数据"的状态也一并清掉
 			mLoadMoreFooterLayout.setState(STATE_RESET);

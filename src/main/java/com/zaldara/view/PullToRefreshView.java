@@ -6,8 +6,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.animation.RotateAnimation;
-import android.widget.AdapterView;
+import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -17,7 +16,7 @@ import android.widget.TextView;
 import com.zaldara.R;
 
 /**
- * 包住一个AdapterView或ScrollView的下拉刷新、上拉加载布局：头部(R.layout.refresh_header)加在最上面，
+ * 包住一个AbsListView(列表、网格)或ScrollView的下拉刷新、上拉加载布局：头部(R.layout.refresh_header)加在最上面，
  * 底部(R.layout.refresh_footer)加在最下面，通过头部的topMargin把它们拉出来
  */
 public class PullToRefreshView extends LinearLayout {
@@ -29,7 +28,7 @@ public class PullToRefreshView extends LinearLayout {
 
 	private View mHeaderView;
 	private View mFooterView;
-	private AdapterView<?> mAdapterView;
+	private AbsListView mAdapterView;
 	private ScrollView mScrollView;
 	private int mHeaderViewHeight;
 	private int mFooterViewHeight;
@@ -58,7 +57,7 @@ public class PullToRefreshView extends LinearLayout {
 		mHeaderProgressBar = (ProgressBar) mHeaderView.findViewById(R.id.pull_to_refresh_progress);
 		mHeaderTextView.setText(R.string.pull_to_refresh_pull_label);
 		mHeaderProgressBar.setVisibility(View.GONE);
-		mHeaderViewHeight = measureHeight(mHeaderView);
+		mHeaderViewHeight = PullToRefreshBase.measureHeight(mHeaderView);
 		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, mHeaderViewHeight);
 		// 头部藏在上面
 		params.topMargin = -mHeaderViewHeight;
@@ -74,21 +73,15 @@ public class PullToRefreshView extends LinearLayout {
 		mFooterProgressBar = (ProgressBar) mFooterView.findViewById(R.id.pull_to_load_progress);
 		mFooterTextView.setText(R.string.pull_to_refresh_footer_pull_label);
 		mFooterProgressBar.setVisibility(View.GONE);
-		mFooterViewHeight = measureHeight(mFooterView);
+		mFooterViewHeight = PullToRefreshBase.measureHeight(mFooterView);
 		addView(mFooterView, new LayoutParams(LayoutParams.MATCH_PARENT, mFooterViewHeight));
 		// 布局里写的内容是头部之后的那个子View
 		View content = getChildAt(1);
-		if (content instanceof AdapterView<?>) {
-			mAdapterView = (AdapterView<?>) content;
+		if (content instanceof AbsListView) {
+			mAdapterView = (AbsListView) content;
 		} else if (content instanceof ScrollView) {
 			mScrollView = (ScrollView) content;
 		}
-	}
-
-	private int measureHeight(View view) {
-		view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
-				MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-		return view.getMeasuredHeight();
 	}
 
 	@Override
@@ -157,19 +150,14 @@ public class PullToRefreshView extends LinearLayout {
 		}
 		if (mAdapterView != null) {
 			if (deltaY > 0) {
-				View child = mAdapterView.getChildAt(0);
-				if (child == null || (mAdapterView.getFirstVisiblePosition() == 0
-						&& child.getTop() >= mAdapterView.getPaddingTop())) {
+				if (PullToRefreshBase.isFirstItemVisible(mAdapterView)) {
 					mPullState = PULL_DOWN_STATE;
 					return true;
 				}
-			} else if (mFooterView.getVisibility() == View.VISIBLE) {
-				View lastChild = mAdapterView.getChildAt(mAdapterView.getChildCount() - 1);
-				if (lastChild == null || (mAdapterView.getLastVisiblePosition() == mAdapterView.getCount() - 1
-						&& lastChild.getBottom() <= mAdapterView.getHeight())) {
-					mPullState = PULL_UP_STATE;
-					return true;
-				}
+			} else if (mFooterView.getVisibility() == View.VISIBLE
+					&& PullToRefreshBase.isLastItemVisible(mAdapterView)) {
+				mPullState = PULL_UP_STATE;
+				return true;
 			}
 		}
 		if (mScrollView != null) {
@@ -190,11 +178,11 @@ public class PullToRefreshView extends LinearLayout {
 		int newTopMargin = changingHeaderViewTopMargin(deltaY);
 		if (newTopMargin >= 0 && mHeaderState != RELEASE_TO_REFRESH) {
 			mHeaderTextView.setText(R.string.pull_to_refresh_release_label);
-			rotate(mHeaderImageView, 0, -180);
+			PullToRefreshBase.rotateArrow(mHeaderImageView, 0, -180, 250);
 			mHeaderState = RELEASE_TO_REFRESH;
 		} else if (newTopMargin < 0 && mHeaderState == RELEASE_TO_REFRESH) {
 			mHeaderTextView.setText(R.string.pull_to_refresh_pull_label);
-			rotate(mHeaderImageView, -180, 0);
+			PullToRefreshBase.rotateArrow(mHeaderImageView, -180, 0, 250);
 			mHeaderState = PULL_TO_REFRESH;
 		}
 	}
@@ -204,12 +192,12 @@ public class PullToRefreshView extends LinearLayout {
 		if (Math.abs(newTopMargin) >= mHeaderViewHeight + mFooterViewHeight
 				&& mFooterState != RELEASE_TO_REFRESH) {
 			mFooterTextView.setText(R.string.pull_to_refresh_footer_release_label);
-			rotate(mFooterImageView, 0, -180);
+			PullToRefreshBase.rotateArrow(mFooterImageView, 0, -180, 250);
 			mFooterState = RELEASE_TO_REFRESH;
 		} else if (Math.abs(newTopMargin) < mHeaderViewHeight + mFooterViewHeight
 				&& mFooterState == RELEASE_TO_REFRESH) {
 			mFooterTextView.setText(R.string.pull_to_refresh_footer_pull_label);
-			rotate(mFooterImageView, -180, 0);
+			PullToRefreshBase.rotateArrow(mFooterImageView, -180, 0, 250);
 			mFooterState = PULL_TO_REFRESH;
 		}
 	}
@@ -262,14 +250,6 @@ public class PullToRefreshView extends LinearLayout {
 
 	private int getHeaderTopMargin() {
 		return ((LayoutParams) mHeaderView.getLayoutParams()).topMargin;
-	}
-
-	private void rotate(ImageView view, float from, float to) {
-		RotateAnimation animation = new RotateAnimation(from, to,
-				RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-		animation.setDuration(250);
-		animation.setFillAfter(true);
-		view.startAnimation(animation);
 	}
 
 	/**

@@ -17,16 +17,14 @@ final class Account {
 
     /** from the start: the page the personal tab's head opens (the login page; the profile once logged in) */
     static Activity head() {
-        MainActivity main = App.start();
-        App.tap(main, R.id.img_settings);
+        MainActivity main = App.personalTab();
         App.tap(main, R.id.logrbtn);
         return App.next(main);
     }
 
     /** from the start: the personal tab's settings page */
     static Activity settings() {
-        MainActivity main = App.start();
-        App.tap(main, R.id.img_settings);
+        MainActivity main = App.personalTab();
         App.tap(main, R.id.setimg);
         return App.next(main);
     }

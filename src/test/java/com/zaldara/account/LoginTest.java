@@ -68,8 +68,7 @@ public class LoginTest {
         assertTrue(log.isFinishing());
         assertEquals("buyer01", logname());
 
-        MainActivity again = App.start();
-        App.tap(again, R.id.img_settings);
+        MainActivity again = App.personalTab();
         String screen = App.screen(again);
         assertTrue(screen, screen.contains("采购员小李") && screen.contains("北京采购科技有限公司")
                 && screen.contains("编辑资料"));

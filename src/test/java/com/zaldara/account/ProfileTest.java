@@ -73,8 +73,7 @@ public class ProfileTest {
         assertTrue(edit.isFinishing());
         assertEquals("李明远", Backend.user("buyer01").get("contact"));
 
-        MainActivity again = App.start();
-        App.tap(again, R.id.img_settings);
+        MainActivity again = App.personalTab();
         assertTrue(App.screen(again).contains("小李采购"));
     }
 
@@ -110,8 +109,7 @@ public class ProfileTest {
         photo.put(MediaStore.Images.Media.DISPLAY_NAME, "shop.jpg");
         photo.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         Uri picked = profile.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
-        shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
-        App.settle();
+        App.result(profile, gallery, Activity.RESULT_OK, new Intent().setData(picked));
 
         // the system crop page writes the picture where the app asked
         Intent crop = shadowOf(profile).getNextStartedActivityForResult().intent;
@@ -121,8 +119,7 @@ public class ProfileTest {
         boolean made = !out.getParentFile().exists();
         try {
             App.picture(out.getPath());
-            shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", "cropped"));
-            App.settle();
+            App.result(profile, crop, Activity.RESULT_OK, new Intent().putExtra("data", "cropped"));
         } finally {
             out.delete();
             if (made) {

@@ -53,12 +53,6 @@ public class ServicesTest {
         WXAPIFactory.SENT.clear();
     }
 
-    private static MainActivity personalTab() {
-        MainActivity main = App.start();
-        App.tap(main, R.id.img_settings);
-        return main;
-    }
-
     /** the rows a pull list shows */
     private static int rows(Activity page, int listId) {
         return App.rows(App.list(page, listId));
@@ -67,7 +61,7 @@ public class ServicesTest {
     @Test
     public void sellerSeesTheShopDataAndSharesItToWeChat() {
         App.logIn("gangdun", "Gd2015tools");
-        MainActivity main = personalTab();
+        MainActivity main = App.personalTab();
         App.tap(main, R.id.changetext); // 切换卖家: the page turns over
         App.pass(main, 1000);
         assertTrue(App.screen(main).contains("切换买家"));
@@ -90,7 +84,7 @@ public class ServicesTest {
         App.logIn("gangdun", "Gd2015tools");
         SharedPreferencesManager.setPreferenceIssell(RuntimeEnvironment.getApplication(), true);
         Backend.failPath("/sellerSupply/myshop/");
-        MainActivity main = personalTab();
+        MainActivity main = App.personalTab();
         App.tap(main, R.id.compdatalayout);
         Activity shop = App.next(main);
         assertEquals("获取失败", App.toast());
@@ -101,7 +95,7 @@ public class ServicesTest {
     public void reservationsAreListedChangedAndDeleted() {
         App.logIn("buyer01", "Buy2015pass");
         Backend.addReservation("buyer01", "30000011", "李明", "13900000001");
-        MainActivity main = personalTab();
+        MainActivity main = App.personalTab();
         App.tap(main, R.id.reservationlayout);
         Activity mine = App.next(main);
         String screen = App.screen(mine);
@@ -149,7 +143,7 @@ public class ServicesTest {
         company.setCompanyName("北京恒筑建材有限公司");
         HttpCacheDBManager.getInstance().insertCompnayData(company);
 
-        MainActivity main = personalTab();
+        MainActivity main = App.personalTab();
         App.tap(main, R.id.mysavelayout);
         Activity products = App.next(main);
         App.pass(products, 1000);
@@ -173,7 +167,7 @@ public class ServicesTest {
         Account.submit(Account.head(), "buyer01", "Buy2015pass");
         assertEquals(known + 1, Backend.favourites().size());
 
-        main = personalTab();
+        main = App.personalTab();
         App.tap(main, R.id.mysavelayout);
         products = App.next(main);
         App.pass(products, 1000);
@@ -201,7 +195,7 @@ public class ServicesTest {
         assertTrue(Account.served("/mobilepush/m/bind?"));
         assertTrue(storedBody("扳手到货了"));
 
-        MainActivity main = personalTab();
+        MainActivity main = App.personalTab();
         Backend.deliver("gangdun", "buyer01", "app", "报价已发送");
         App.push("钢盾五金", "报价已发送");
         assertTrue(storedBody("报价已发送"));
@@ -226,7 +220,7 @@ public class ServicesTest {
     @Test
     public void allOrdersOpenThroughSsoAndWeChatPayAnswersUnpaid() throws Exception {
         App.logIn("buyer01", "Buy2015pass");
-        MainActivity main = personalTab();
+        MainActivity main = App.personalTab();
         App.tap(main, R.id.alloderlayout);
         Activity orders = App.next(main);
         assertTrue(orders instanceof ProInfoWebactivity);

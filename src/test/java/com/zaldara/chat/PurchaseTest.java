@@ -125,8 +125,7 @@ public class PurchaseTest {
 		App.tapInDialog(R.id.title); // 拍照
 		Intent camera = shadowOf(main).getNextStartedActivityForResult().intent; // the camera and the copy: S6's test
 		App.picture(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
-		App.settle();
+		App.result(main, camera, Activity.RESULT_OK, null);
 		ActivityPhotoInput form = (ActivityPhotoInput) App.next(main);
 		AbsListView grid = list(form, R.id.phorogrid);
 		assertEquals(2, grid.getCount()); // the photo and the add cell
@@ -182,8 +181,7 @@ public class PurchaseTest {
 		f.put("deviceid", "another-device");
 		Backend.addPurchase(f);
 
-		MainActivity main = App.start();
-		App.tap(main, R.id.img_settings);
+		MainActivity main = App.personalTab();
 		App.tap(main, R.id.buyserverlayout);
 		ActivityBuySever page = (ActivityBuySever) App.next(main);
 		AbsListView mine = list(page, R.id.listview1);

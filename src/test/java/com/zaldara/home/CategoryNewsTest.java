@@ -94,14 +94,9 @@ public class CategoryNewsTest {
         assertEquals("中国:河北省", Ui.search(App.next(belts)).get("z"));
     }
 
-    private WebView newsPage() {
-        App.tap(main, R.id.img_work);
-        return (WebView) main.findViewById(R.id.webview);
-    }
-
     @Test
     public void n1NewsPageTabsAndItsBridge() {
-        WebView web = newsPage();
+        WebView web = Ui.news(main);
         String s = App.screen(main);
         assertTrue(s, s.contains("五金\n汽车\n印刷\n化工\n食品工业\n安防\n服装\n机械工业\n环保\n电子"));
         HcNewsInfo.GetUserInterface page = (HcNewsInfo.GetUserInterface) shadowOf(web).getJavascriptInterface("loglistener");
@@ -120,7 +115,7 @@ public class CategoryNewsTest {
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
     public void n2SubscribeToNewsIndustries() {
-        WebView web = newsPage();
+        WebView web = Ui.news(main);
         ((HcNewsInfo.GetUserInterface) shadowOf(web).getJavascriptInterface("loglistener")).Addnew();
         Activity add = App.next(main);
         View groups = add.findViewById(R.id.expandableListView);
@@ -135,7 +130,7 @@ public class CategoryNewsTest {
         App.result(main, add);
         assertEquals("javascript:setMsg('机械工业,建材,印刷,五金工具')", shadowOf(web).getLastLoadedUrl());
         main = App.start(); // the next start's news tabs
-        newsPage();
+        Ui.news(main);
         String s = App.screen(main);
         assertTrue(s, s.contains("五金\n印刷\n化工"));
     }

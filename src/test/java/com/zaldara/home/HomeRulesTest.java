@@ -128,8 +128,7 @@ public class HomeRulesTest {
         Context c = RuntimeEnvironment.getApplication();
         SharedPreferencesManager.setPreferenceCustom(c, "建材");
         main = Ui.start();
-        App.tap(main, R.id.img_work);
-        WebView web = (WebView) main.findViewById(R.id.webview);
+        WebView web = Ui.news(main);
         ((HcNewsInfo.GetUserInterface) shadowOf(web).getJavascriptInterface("loglistener")).Addnew();
         Activity add = App.next(main);
         View groups = add.findViewById(R.id.expandableListView);

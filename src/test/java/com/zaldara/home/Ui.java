@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -14,7 +15,7 @@ import com.zaldara.entity.SearchTypeInfoEntity;
 
 import java.util.Map;
 
-/** What the home, category and news tests do beyond App's steps: tap a label, the home's start and city layer. */
+/** What the home, category and news tests do beyond App's steps: tap a label, the home's start and city layer, the news tab. */
 final class Ui {
 
     private Ui() {
@@ -75,6 +76,12 @@ final class Ui {
     static void cities(MainActivity main) {
         App.tap(main, R.id.lcaclickyout);
         App.pass(main, 1000);
+    }
+
+    /** the news tab (资讯): its web page */
+    static WebView news(MainActivity main) {
+        App.tap(main, R.id.img_work);
+        return (WebView) main.findViewById(R.id.webview);
     }
 
     /** the search a page was opened with */

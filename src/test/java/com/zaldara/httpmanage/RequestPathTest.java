@@ -51,7 +51,6 @@ public class RequestPathTest {
 
 	@Before
 	public void setUp() {
-		Backend.start();
 		Backend.reset();
 		ActivityBase.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
 	}

@@ -301,8 +301,7 @@ public class SearchJobsTest {
 	@Test
 	public void f9ProductManagement() {
 		App.logIn("gangdun", "Gd2015tools");
-		MainActivity main = App.start();
-		App.tap(main, R.id.img_settings);
+		MainActivity main = App.personalTab();
 		App.tap(main, R.id.productmanagelayout);
 		Activity manage = App.next(main);
 		ListView list = App.list(manage, R.id.product_result_list);

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.baidu.location.LocationClient;
 import com.zaldara.App;
 import com.zaldara.AppTestRunner;
 import com.zaldara.R;
@@ -40,7 +41,7 @@ public class SearchRulesTest {
 
 	@After
 	public void tearDown() {
-		System.clearProperty("baidu.location");
+		System.clearProperty(LocationClient.SETTING);
 	}
 
 	/**
@@ -87,7 +88,7 @@ public class SearchRulesTest {
 	/** price up, price down on a second tap, back to the default order, then nearest first from the phone's location */
 	@Test
 	public void sortOrdersSwitch() {
-		System.setProperty("baidu.location", "39.9,116.4,北京市,北京市");
+		System.setProperty(LocationClient.SETTING, "39.9,116.4,北京市,北京市");
 		Activity results = Steps.search("有限公司");
 		ListView list = Steps.list(results);
 		assertEquals("贴片电阻 0603 10K", text(row(list, 0), R.id.tv_name));

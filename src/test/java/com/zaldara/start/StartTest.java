@@ -112,7 +112,7 @@ public class StartTest {
         assertEquals("新版本更新内容", shadowOf(offer).getTitle());
         assertEquals("新版本\n修复已知问题", shadowOf(offer).getMessage());
 
-        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        App.answer(AlertDialog.BUTTON_POSITIVE);
         for (int i = 0; i < 10 && !ShadowToast.showedToast("下载失败"); i++) {
             App.settle();
         }
@@ -206,8 +206,7 @@ public class StartTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         String photo = ((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
         App.picture(photo);
-        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        App.settle();
+        App.result(main, camera.intent, Activity.RESULT_OK, null);
         String copy = photo.replace(".JPEG", "_comp.JPEG");
         assertEquals(copy, Bimp.drr.get(0));
         assertTrue(new File(copy).length() > 0);

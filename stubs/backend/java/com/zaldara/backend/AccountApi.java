@@ -4,12 +4,9 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /**
  * Stands in for the marketplace's backend: accounts. Login with the captcha after failures (sso),
@@ -67,9 +64,7 @@ class AccountApi {
 		g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 20));
 		g.drawString(code, 12, 22);
 		g.dispose();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ImageIO.write(img, "png", out);
-		r.send(200, "image/png", out.toByteArray());
+		r.png(img);
 	}
 
 	/** /v1/user/sendMessage?phonenum: code for a new account */
@@ -277,10 +272,7 @@ class AccountApi {
 	/** www.im /iws/m/get/jpg?userid: the head image the user uploaded */
 	static void head(Store s, Req r) throws Exception {
 		Store.User u = s.user(r.get("userid"));
-		byte[] img = u == null ? null : s.heads.get(u.username);
-		if (img != null) {
-			r.send(200, "image/jpeg", img);
-		}
+		r.jpeg(u == null ? null : s.heads.get(u.username));
 	}
 
 	/** sso /ticket4im?UserID: a ticket in XML, as PullXmlTools reads it */

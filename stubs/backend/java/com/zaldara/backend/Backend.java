@@ -147,7 +147,7 @@ public class Backend {
 	/** a reservation of a product's viewing made by a user; returns its id */
 	public static String addReservation(String userid, String bcid, String people, String phone) {
 		synchronized (LOCK) {
-			return MessageApi.reserve(store, userid, bcid, people, phone);
+			return MessageApi.reserve(store, userid, bcid, people, phone).get("id");
 		}
 	}
 
@@ -244,7 +244,7 @@ public class Backend {
 					}
 				}
 				route(store, r);
-				if (!r.answered) {
+				if (r.status == 0) {
 					r.send(404, "text/plain", "no such page".getBytes("UTF-8"));
 				}
 				store.requestLog.add(line + " -> " + r.status);

@@ -7,7 +7,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -17,8 +16,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import javax.imageio.ImageIO;
 
 /**
  * Stands in for the marketplace's backend: the catalogue. The search CGI (products and companies,
@@ -42,7 +39,7 @@ class CatalogueApi {
 	}
 
 	private static void products(Store s, Req r) throws Exception {
-		List<Store.Product> found = matching(s, r, true);
+		List<Store.Product> found = matching(s, r.get("w"), r);
 		final double lat = number(r.get("lat"));
 		final double lon = number(r.get("lon"));
 		final Map<Store.Product, Double> distance = new HashMap<Store.Product, Double>();
@@ -65,7 +62,7 @@ class CatalogueApi {
 			}
 		});
 		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-		for (Store.Product p : page(found, r)) {
+		for (Store.Product p : page(found, r.get("n"), r.get("e"))) {
 			Store.Company c = s.company(p.company);
 			double d = distance.get(p);
 			rows.add(Req.map("searchResultfoId", p.bcid, "searchResultfoTitle", p.title,
@@ -103,7 +100,7 @@ class CatalogueApi {
 			}
 		});
 		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-		for (Store.Company c : page(found, r)) {
+		for (Store.Company c : page(found, r.get("n"), r.get("e"))) {
 			rows.add(Req.map("searchResultfoId", c.userid, "searchResultfoUserName", c.username,
 					"searchResultfoCompany", c.name, "searchResultfoZone", c.zone, "searchResultfoTp", c.mainpro,
 					"searchResultfoAs", c.level, "searchResultfoProviderid", c.userid,
@@ -118,28 +115,29 @@ class CatalogueApi {
 				"searchResultInfo", rows);
 	}
 
-	/** products on sale that every given filter lets through (with filters=false only the keyword) */
-	static List<Store.Product> matching(Store s, Req r, boolean filters) {
+	/** products on sale that the keyword w and every filter of the request f let through (f null: the keyword only) */
+	static List<Store.Product> matching(Store s, String w, Req f) {
 		List<Store.Product> found = new ArrayList<Store.Product>();
 		for (Store.Product p : s.cat.products) {
 			if (p.deleted || !p.status.equals("onsale")) {
 				continue;
 			}
 			Store.Company c = s.company(p.company);
-			String category = s.category(p.category).name;
-			String industry = s.industry(s.category(p.category).industry).name;
+			Store.Category cls = s.category(p.category);
+			String category = cls.name;
+			String industry = s.industry(cls.industry).name;
 			String text = p.title + " " + p.brand + " " + p.keywords + " " + category + " " + industry + " " + c.name;
-			if (!words(text, r.get("w"))) {
+			if (!words(text, w)) {
 				continue;
 			}
-			if (filters && !(words(category + " " + industry + " " + p.keywords, r.get("i"))
-					&& Store.inZone(c.zone, r.get("z")) && priceIn(p, r.get("g"), r.get("l"))
-					&& (r.get("s").isEmpty() || r.get("s").equals(p.category))
-					&& (r.get("p").isEmpty() || r.get("p").equals(p.brand)) && properties(p, r.get("h"))
-					&& (r.get("a").isEmpty() || number(c.level) >= 4)
-					&& (!r.get("T").equals("1") || "1".equals(p.trading))
-					&& (!r.get("security").equals("1") || "1".equals(p.security))
-					&& (!r.get("postfree").equals("1") || "1".equals(p.postfree)))) {
+			if (f != null && !(words(category + " " + industry + " " + p.keywords, f.get("i"))
+					&& Store.inZone(c.zone, f.get("z")) && priceIn(p, f.get("g"), f.get("l"))
+					&& (f.get("s").isEmpty() || f.get("s").equals(p.category))
+					&& (f.get("p").isEmpty() || f.get("p").equals(p.brand)) && properties(p, f.get("h"))
+					&& (f.get("a").isEmpty() || number(c.level) >= 4)
+					&& (!f.get("T").equals("1") || "1".equals(p.trading))
+					&& (!f.get("security").equals("1") || "1".equals(p.security))
+					&& (!f.get("postfree").equals("1") || "1".equals(p.postfree)))) {
 				continue;
 			}
 			found.add(p);
@@ -171,15 +169,16 @@ class CatalogueApi {
 		return true;
 	}
 
-	private static <T> List<T> page(List<T> all, Req r) {
-		int size = Math.max(1, FavouriteApi.toInt(r.get("e"), 10));
-		int start = (Math.max(1, FavouriteApi.toInt(r.get("n"), 1)) - 1) * size;
+	/** one page (numbered from 1) of size items, 10 when none is given */
+	static <T> List<T> page(List<T> all, String page, String pagesize) {
+		int size = Math.max(1, FavouriteApi.toInt(pagesize, 10));
+		int start = (Math.max(1, FavouriteApi.toInt(page, 1)) - 1) * size;
 		return start >= all.size() ? new ArrayList<T>() : all.subList(start, Math.min(all.size(), start + size));
 	}
 
 	/** json=11 categories, 12 brands, 14 properties of the products a keyword finds */
 	private static void filterList(Store s, Req r) throws Exception {
-		List<Store.Product> found = matching(s, r, false);
+		List<Store.Product> found = matching(s, r.get("w"), null);
 		Map<String, String> items = new LinkedHashMap<String, String>();
 		Map<String, Set<String>> props = new LinkedHashMap<String, Set<String>>();
 		for (Store.Product p : found) {
@@ -228,8 +227,7 @@ class CatalogueApi {
 		String k = r.get("k");
 		Integer n = s.searches.get(k);
 		s.searches.put(k, n == null ? 1 : n + 1);
-		r.p.put("w", k);
-		List<Store.Product> found = matching(s, r, false);
+		List<Store.Product> found = matching(s, k, null);
 		if (found.isEmpty()) {
 			r.json(Req.map("l", new ArrayList<Object>()));
 			return;
@@ -308,10 +306,8 @@ class CatalogueApi {
 			}
 		}
 		int size = Math.max(1, FavouriteApi.toInt(r.get("pagesize"), 10));
-		r.p.put("e", String.valueOf(size));
-		r.p.put("n", r.get("page"));
 		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-		for (Store.Product p : page(list, r)) {
+		for (Store.Product p : page(list, r.get("page"), r.get("pagesize"))) {
 			rows.add(Req.map("id", p.bcid, "title", p.title, "picurl", picture(p, 1), "price", p.price, "unit", p.unit));
 		}
 		r.json(Req.map("pages", String.valueOf(Math.max(1, (list.size() + size - 1) / size)), "products", rows));
@@ -342,14 +338,12 @@ class CatalogueApi {
 		List<Map<String, Object>> skus = new ArrayList<Map<String, Object>>();
 		if (p.skuParams != null) {
 			for (int i = 0; i < p.skuParams.size(); i++) {
-				Set<String> values = new LinkedHashSet<String>();
 				List<String> all = new ArrayList<String>();
 				for (List<String> sku : p.skus) {
-					values.add(sku.get(0).split("/")[i]);
 					all.add(sku.get(0).split("/")[i]);
 				}
-				skuParams.add(Req.map("skuParamName", p.skuParams.get(i), "noRepeatValues", values,
-						"paramValues", all, "bcid", p.bcid));
+				skuParams.add(Req.map("skuParamName", p.skuParams.get(i),
+						"noRepeatValues", new LinkedHashSet<String>(all), "paramValues", all, "bcid", p.bcid));
 			}
 			for (int i = 0; i < p.skus.size(); i++) {
 				List<String> sku = p.skus.get(i);
@@ -411,10 +405,8 @@ class CatalogueApi {
 				}
 			}
 		}
-		r.p.put("e", r.get("pagesize"));
-		r.p.put("n", r.get("page"));
 		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-		for (Store.Product p : page(same, r)) {
+		for (Store.Product p : page(same, r.get("page"), r.get("pagesize"))) {
 			rows.add(Req.map("bcid", p.bcid, "title", p.title, "pricerange", p.price, "unit", p.unit,
 					"isSupportTrade", p.trading, "picpath", new String[] { picture(p, 1) }));
 		}
@@ -480,7 +472,7 @@ class CatalogueApi {
 				img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xffffff);
 			}
 		}
-		png(r, img);
+		r.png(img);
 	}
 
 	/** img.tradeportal.example: a plain picture, one colour per path */
@@ -492,17 +484,11 @@ class CatalogueApi {
 				img.setRGB(x, y, c.getRGB());
 			}
 		}
-		png(r, img);
+		r.png(img);
 	}
 
 	static String picture(Store.Product p, int n) {
 		return IMG + "p/" + p.bcid + "_" + n + ".png";
-	}
-
-	private static void png(Req r, BufferedImage img) throws Exception {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		ImageIO.write(img, "png", out);
-		r.send(200, "image/png", out.toByteArray());
 	}
 
 	static double number(String s) {

@@ -37,10 +37,7 @@ class MessageApi {
 		} else if (p.equals("/wxservice/m/set/send")) {
 			send(s, r);
 		} else if (p.equals("/wxservice/m/get/img")) {
-			byte[] img = s.images.get(r.get("id"));
-			if (img != null) {
-				r.send(200, "image/jpeg", img);
-			}
+			r.jpeg(s.images.get(r.get("id")));
 		}
 	}
 
@@ -135,7 +132,7 @@ class MessageApi {
 		return m;
 	}
 
-	static String reserve(Store s, String userid, String bcid, String people, String phone) {
+	static Map<String, String> reserve(Store s, String userid, String bcid, String people, String phone) {
 		Store.Product p = s.product(bcid);
 		long now = System.currentTimeMillis();
 		Map<String, String> o = new LinkedHashMap<String, String>();
@@ -149,7 +146,7 @@ class MessageApi {
 		o.put("phonenum", phone);
 		o.put("status", "1");
 		s.reservations.add(o);
-		return o.get("id");
+		return o;
 	}
 
 	/**
@@ -174,8 +171,7 @@ class MessageApi {
 			}
 		}
 		if (o == null) {
-			reserve(s, userid, r.get("productid"), "", "");
-			o = s.reservations.get(s.reservations.size() - 1);
+			o = reserve(s, userid, r.get("productid"), "", "");
 		}
 		for (String k : new String[] { "orderbegintime", "orderendtime" }) {
 			if (!r.get(k).isEmpty()) {

@@ -41,10 +41,7 @@ class MiscApi {
 			s.purchases.remove(gone);
 			r.json(Req.map("code", gone == null ? "-1" : "200"));
 		} else if (p.equals("img")) {
-			byte[] img = s.images.get(r.get("id"));
-			if (img != null) {
-				r.send(200, "image/jpeg", img);
-			}
+			r.jpeg(s.images.get(r.get("id")));
 		}
 	}
 

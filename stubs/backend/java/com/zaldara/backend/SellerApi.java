@@ -56,11 +56,8 @@ class SellerApi {
 				return asc ? a.pubdate.compareTo(b.pubdate) : b.pubdate.compareTo(a.pubdate);
 			}
 		});
-		int size = Math.max(1, FavouriteApi.toInt(r.get("pagesize"), 10));
-		int start = (Math.max(1, FavouriteApi.toInt(r.get("page"), 1)) - 1) * size;
 		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
-		for (int i = start; i < Math.min(found.size(), start + size); i++) {
-			Store.Product x = found.get(i);
+		for (Store.Product x : CatalogueApi.page(found, r.get("page"), r.get("pagesize"))) {
 			rows.add(Req.map("chanceid", x.chanceid, "bcid", x.bcid, "title", x.title,
 					"picpath", CatalogueApi.picture(x, 1), "pricerange", x.price, "unit", x.unit,
 					"pubdate", x.pubdate, "shareNum", String.valueOf(x.shares),

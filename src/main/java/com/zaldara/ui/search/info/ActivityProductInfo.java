@@ -67,7 +67,6 @@ public class ActivityProductInfo extends ActivityBase implements View.OnClickLis
 	public void onResume() {
 		// 移动统计：从哪个页面进入产品详情
 		String action = UserAction.getAction(getIntent());
-		resultId = getIntent().getStringExtra("resultId");
 		if (action != null && resultId != null) {
 			StatisticsUtils.getInstance().getPageGoToProduct(action, "I", resultId);
 		}
