@@ -423,7 +423,7 @@ public class ChatActivity extends ActivityBase implements View.OnClickListener {
 			break;
 
 		case R.id.tv_send_msg:
-			if (et_id.getText().toString() != null) {
+			if (et_id.getText().toString().length() > 0) {
 				sendmsg = et_id.getText().toString();
 				userChatEntity1 = new UserChatEntity();
 				userChatEntity1.setType(type);

@@ -106,6 +106,7 @@ public class PhotoActivity extends ActivityBase {
 						initListViews(string, j);
 					}
 
+					adapter.setListViews(listViews);
 					adapter.notifyDataSetChanged();
 					pager.setCurrentItem(Bimp.drr.size() - 1);
 
@@ -186,7 +187,7 @@ public class PhotoActivity extends ActivityBase {
 		}
 
 		public void destroyItem(View arg0, int arg1, Object arg2) {// 销毁View对象
-			((ViewPager) arg0).removeView(listViews.get(arg1));
+			((ViewPager) arg0).removeView((View) arg2);
 		}
 
 		public Object instantiateItem(View arg0, int arg1) {// 返回一个对象，这个对象表明了PagerAdapter适配器选择哪个对象放在当前的ViewPager中

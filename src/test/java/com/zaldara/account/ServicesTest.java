@@ -19,6 +19,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.zaldara.App;
 import com.zaldara.AppTestRunner;
 import com.zaldara.MainActivity;
+import com.zaldara.MyApplication;
 import com.zaldara.R;
 import com.zaldara.backend.Backend;
 import com.zaldara.db.ChatMessageDB;
@@ -41,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /** A8 shop data and sharing, A9 reservations, A10 favourites, A11 push, A12 orders and pay. */
 @RunWith(AppTestRunner.class)
@@ -242,5 +244,11 @@ public class ServicesTest {
         assertTrue(req.prepayId, req.prepayId.startsWith("wx"));
         assertEquals("Sign=WXPay", req.packageValue);
         assertEquals(turl, shadowOf(web).getLastLoadedUrl());
+        // WeChat answers unpaid to the pay entry, which closes; the order page, in front again, shows it
+        assertTrue(App.next(orders).isFinishing());
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(orders);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(orders);
+        assertEquals("http://style.org.portal.example/weixin/build/personal/payerror.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals(0, MyApplication.PAY_STATE);
     }
 }

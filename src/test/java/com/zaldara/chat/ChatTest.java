@@ -79,11 +79,14 @@ public class ChatTest {
 		ChatActivity chat = (ChatActivity) App.next(list);
 		assertTrue(App.screen(chat).contains("你好，扳手有现货"));
 
+		ListView rows = (ListView) chat.findViewById(R.id.rechatlist);
+		int before = rows.getCount();
+		send(chat, ""); // nothing typed: nothing is sent
+		assertEquals(before, rows.getCount());
 		send(chat, "要500把，含税价多少？");
 		Map<String, String> m = Backend.messages().get(1);
 		assertEquals("buyer01>gangdun app 要500把，含税价多少？",
 				m.get("from") + ">" + m.get("to") + " " + m.get("kind") + " " + m.get("body"));
-		ListView rows = (ListView) chat.findViewById(R.id.rechatlist);
 		View mine = App.row(rows, rows.getCount() - 1);
 		assertEquals("要500把，含税价多少？", App.text(mine, R.id.tv_msg_content_mine));
 		assertTrue(shown(mine, R.id.imgstatu));

@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
@@ -141,9 +142,10 @@ public class PurchaseTest {
 		grid = list(form, R.id.phorogrid);
 		assertEquals(3, grid.getCount()); // three photos, no add cell
 
-		App.tapRow(grid, 0);
+		App.tapRow(grid, 2);
 		Activity viewer = App.next(form);
 		App.tap(viewer, R.id.photo_bt_del);
+		assertEquals(2, ((ViewPager) viewer.findViewById(R.id.viewpager)).getAdapter().getCount());
 		App.tap(viewer, R.id.photo_bt_enter);
 		assertEquals(2, Bimp.drr.size());
 

@@ -112,7 +112,7 @@ public class SearchJobsTest {
 		assertEquals("扳手", text(results, R.id.edit_search));
 	}
 
-	/** F4: the company search from search home, its search box keeps the type, a row opens the company page */
+	/** F4: the company search from search home, its category filter, its search box keeps the type, a row opens the company page */
 	@Test
 	public void f4CompanySearch() {
 		Activity stores = Steps.stores("有限公司");
@@ -122,6 +122,13 @@ public class SearchJobsTest {
 		assertTrue(screen, screen.contains("深圳钢盾五金工具有限公司"));
 		assertTrue(screen.contains("公司地址： 中国:广东省:深圳市"));
 		assertTrue(screen.contains("主营商品: 扳手,螺丝刀,游标卡尺"));
+		// the filter's category 扳手 leaves the companies that sell it
+		App.tap(stores, R.id.btn_search);
+		Activity filter = App.next(stores);
+		Steps.pick(filter, (ListView) filter.findViewById(R.id.list), 0, 0);
+		App.tap(filter, R.id.btn_ok);
+		App.result(stores, filter);
+		assertEquals(1, rows(Steps.list(stores)));
 		App.tap(stores, R.id.edit_search);
 		assertEquals("企业", text(App.next(stores), R.id.btn_baobei));
 		App.tapRow(Steps.list(stores), 0);

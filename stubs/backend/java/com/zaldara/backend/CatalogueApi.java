@@ -90,7 +90,8 @@ class CatalogueApi {
 				text.append(' ').append(sr.name);
 			}
 			if (words(text.toString(), r.get("w")) && words(text.toString(), r.get("i"))
-					&& Store.inZone(c.zone, r.get("z")) && (r.get("a").isEmpty() || number(c.level) >= 4)) {
+					&& Store.inZone(c.zone, r.get("z")) && (r.get("a").isEmpty() || number(c.level) >= 4)
+					&& (r.get("s").isEmpty() || sells(s, c, r.get("s")))) {
 				found.add(c);
 			}
 		}
@@ -107,6 +108,16 @@ class CatalogueApi {
 					"searchResultfoImageBig", IMG + "c/" + c.username + ".png"));
 		}
 		r.json(result(r, found.size(), rows));
+	}
+
+	/** the company has a product (not deleted) in this category */
+	private static boolean sells(Store s, Store.Company c, String category) {
+		for (Store.Product p : s.cat.products) {
+			if (!p.deleted && p.category.equals(category) && s.company(p.company) == c) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static Map<String, Object> result(Req r, int total, List<Map<String, Object>> rows) {

@@ -1,6 +1,7 @@
 // Stand-in for the WeChat app and SDK (a host program, and billing; not rebuilt). A share is taken
 // and answered ERR_OK through the intent that the app hands to handleIntent; a payment is never
-// made: it answers unpaid (ERR_USER_CANCEL).
+// made: a PayReq is taken and answered unpaid (ERR_USER_CANCEL), never paid, by starting the app's
+// .wxapi.WXPayEntryActivity with the answer in the intent that its handleIntent reads.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -37,7 +38,9 @@ public class WXAPIFactory {
             public boolean sendReq(BaseReq req) {
                 SENT.add(req);
                 if (req instanceof PayReq) {
-                    return false;
+                    context.startActivity(new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity")
+                            .putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_USER_CANCEL).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    return true;
                 }
                 return registered;
             }
