@@ -29,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -75,25 +76,45 @@ public final class App {
         return activity;
     }
 
-    /** runs the main looper until the app has no work due and the backend has been quiet for a while */
+    /**
+     * runs the main looper until it has no work due and no thread of the app is at work: none other than the test's
+     * own runs or waits for a lock in the app's code, or in an AsyncTask up to the posting of its result. The backend
+     * stand-in's threads do not count, and neither do sleeping ones, such as the SMS countdown. Each look comes after
+     * a pause of the test's own thread, so that work just handed to another thread has begun.
+     */
     public static void settle() {
         long end = System.currentTimeMillis() + 15000;
-        long quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() < end) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
-                    || System.currentTimeMillis() - Backend.lastServed() < 100;
+        do {
             shadowOf(Looper.getMainLooper()).idle();
-            if (busy) {
-                quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 300) {
-                return;
-            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+        } while ((working() || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < end);
+    }
+
+    private static boolean working() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            Thread.State state = thread.getKey().getState();
+            if (thread.getKey() == Thread.currentThread()
+                    || state != Thread.State.RUNNABLE && state != Thread.State.BLOCKED) {
+                continue;
+            }
+            boolean app = false;
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith("com.zaldara.backend.")) {
+                    app = false;
+                    break;
+                }
+                app |= frame.getClassName().startsWith("com.zaldara.")
+                        || frame.getClassName().startsWith("android.os.AsyncTask");
+            }
+            if (app) {
+                return true;
+            }
         }
+        return false;
     }
 
     /** taps the view with this id, then lets the app settle */

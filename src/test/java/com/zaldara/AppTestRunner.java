@@ -2,6 +2,8 @@ package com.zaldara;
 
 import com.zaldara.backend.Backend;
 
+import java.lang.reflect.Method;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -11,7 +13,8 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
  * Robolectric, with Apache httpclient's classes taken from httpclient itself: android-all holds a few
  * org.apache.http classes of its own that would shadow them and break DefaultHttpClient. The backend
  * stand-in is started here and loaded once, outside the sandbox, so that every test class shares one server
- * and its state.
+ * and its state. After each test the app is settled (App.settle) before Robolectric tears it down, so that no
+ * work of one test reaches the next.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -24,5 +27,17 @@ public class AppTestRunner extends RobolectricTestRunner {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("org.apache.http.")
                 .doNotAcquirePackage("com.zaldara.backend.").build();
+    }
+
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            Class.forName(App.class.getName(), true, bootstrappedMethod.getDeclaringClass().getClassLoader())
+                    .getMethod("settle").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        } finally {
+            super.afterTest(method, bootstrappedMethod);
+        }
     }
 }

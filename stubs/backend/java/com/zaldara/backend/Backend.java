@@ -224,13 +224,6 @@ public class Backend {
 
 	// ---- serving ----
 
-	private static volatile long lastServed;
-
-	/** when the last request was answered (System.currentTimeMillis), for tests waiting for the app to settle */
-	public static long lastServed() {
-		return lastServed;
-	}
-
 	private static void serve(HttpExchange ex) {
 		try {
 			Req r = new Req(ex);
@@ -252,8 +245,6 @@ public class Backend {
 		} catch (Throwable t) {
 			t.printStackTrace();
 			ex.close();
-		} finally {
-			lastServed = System.currentTimeMillis();
 		}
 	}
 

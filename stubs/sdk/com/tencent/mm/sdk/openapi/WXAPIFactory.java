@@ -1,7 +1,7 @@
-// Stand-in for the WeChat app and SDK (a host program, and billing; not rebuilt). A share is taken
-// and answered ERR_OK through the intent that the app hands to handleIntent; a payment is never
-// made: a PayReq is taken and answered unpaid (ERR_USER_CANCEL), never paid, by starting the app's
-// .wxapi.WXPayEntryActivity with the answer in the intent that its handleIntent reads.
+// Stand-in for the WeChat app and SDK (a host program, and billing; not rebuilt). A share is kept
+// in SENT and taken (sendReq returns true once registerApp had an id); nothing answers it. A payment
+// is never made: a PayReq is taken and answered unpaid (ERR_USER_CANCEL), never paid, by starting
+// the app's .wxapi.WXPayEntryActivity with the answer in the intent that its handleIntent reads.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
