@@ -94,27 +94,53 @@ public final class App {
         } while ((working() || !shadowOf(Looper.getMainLooper()).isIdle()) && System.currentTimeMillis() < end);
     }
 
+    /**
+     * after each test (AppTestRunner): the app settled, and its sleeping threads (the SMS countdowns) woken from each
+     * sleep until they have run out, so that no work of one test posts into the next
+     */
+    public static void end() {
+        long end = System.currentTimeMillis() + 60000;
+        do {
+            settle();
+        } while (wake() && System.currentTimeMillis() < end);
+    }
+
     private static boolean working() {
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
             Thread.State state = thread.getKey().getState();
-            if (thread.getKey() == Thread.currentThread()
-                    || state != Thread.State.RUNNABLE && state != Thread.State.BLOCKED) {
-                continue;
-            }
-            boolean app = false;
-            for (StackTraceElement frame : thread.getValue()) {
-                if (frame.getClassName().startsWith("com.zaldara.backend.")) {
-                    app = false;
-                    break;
-                }
-                app |= frame.getClassName().startsWith("com.zaldara.")
-                        || frame.getClassName().startsWith("android.os.AsyncTask");
-            }
-            if (app) {
+            if (thread.getKey() != Thread.currentThread()
+                    && (state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED) && app(thread.getValue())) {
                 return true;
             }
         }
         return false;
+    }
+
+    /** interrupts each thread that sleeps in the app's code; whether there was one */
+    private static boolean wake() {
+        boolean woken = false;
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            StackTraceElement[] frames = thread.getValue();
+            if (frames.length > 0 && frames[0].getClassName().equals(Thread.class.getName())
+                    && frames[0].getMethodName().startsWith("sleep") && app(frames)) {
+                thread.getKey().interrupt();
+                woken = true;
+            }
+        }
+        return woken;
+    }
+
+    /** a stack in the app's code, or in an AsyncTask, and not in the backend stand-in's */
+    private static boolean app(StackTraceElement[] frames) {
+        boolean app = false;
+        for (StackTraceElement frame : frames) {
+            if (frame.getClassName().startsWith("com.zaldara.backend.")) {
+                return false;
+            }
+            app |= frame.getClassName().startsWith("com.zaldara.")
+                    || frame.getClassName().startsWith("android.os.AsyncTask");
+        }
+        return app;
     }
 
     /** taps the view with this id, then lets the app settle */

@@ -13,7 +13,7 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
  * Robolectric, with Apache httpclient's classes taken from httpclient itself: android-all holds a few
  * org.apache.http classes of its own that would shadow them and break DefaultHttpClient. The backend
  * stand-in is started here and loaded once, outside the sandbox, so that every test class shares one server
- * and its state. After each test the app is settled (App.settle) before Robolectric tears it down, so that no
+ * and its state. After each test the app is settled (App.end) before Robolectric tears it down, so that no
  * work of one test reaches the next.
  */
 public class AppTestRunner extends RobolectricTestRunner {
@@ -33,7 +33,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
         try {
             Class.forName(App.class.getName(), true, bootstrappedMethod.getDeclaringClass().getClassLoader())
-                    .getMethod("settle").invoke(null);
+                    .getMethod("end").invoke(null);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         } finally {
