@@ -19,7 +19,7 @@ import java.util.stream.Stream;
 public class ResourceIds {
     private static final Pattern CLASS = Pattern.compile("public static final class (\\w+)");
     private static final Pattern FIELD = Pattern.compile("public static final int (\\w+)\\s*=\\s*(0x[0-9a-fA-F]+|\\d+)\\s*;");
-    private static final Pattern VALUE = Pattern.compile("<(string|color|dimen|style|string-array|integer-array|array|bool|integer|attr|item|plurals|drawable)\\b([^>]*)>");
+    private static final Pattern VALUE = Pattern.compile("<(string-array|string|color|dimen|style|integer-array|array|bool|integer|attr|item|plurals|drawable)\\b([^>]*)>");
     private static final Pattern NAME = Pattern.compile("\\bname=\"([^\"]+)\"");
     private static final Pattern TYPE = Pattern.compile("\\btype=\"([^\"]+)\"");
     private static final Pattern NEW_ID = Pattern.compile("@\\+id/(\\w+)|<(?:enum|flag) name=\"(\\w+)\"");
