@@ -133,6 +133,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            path = savedInstanceState.getString("photo_path", path);
+        }
         // Exposes this instance application-wide, so other classes can reach the main screen.
         MyApplication.main = this;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -506,7 +509,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 }
                 break;
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /*** 处理广播接收器 ******/
@@ -911,6 +914,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     private String path = "";
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", path);
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
