@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Works out one page of at most APP_PAGE_SIZE results. The row count and items still come from the
- * full result list.
+ * Works out one page of at most APP_PAGE_SIZE results. The row count and items come from that
+ * page only.
  */
 public class AppAdapter extends BaseAdapter {
     public static final int APP_PAGE_SIZE = 3;
@@ -48,14 +48,14 @@ public class AppAdapter extends BaseAdapter {
     @Override
     public int getCount() {
 
-        // Counts every search result, not only the page collected in searchResautlItems.
-        return productEntity.getSearchResultInfo().size();
+        // Counts only the page collected in searchResautlItems.
+        return searchResautlItems.size();
     }
 
     @Override
     public Object getItem(int position) {
 
-        return productEntity.getSearchResultInfo().get(position);
+        return searchResautlItems.get(position);
     }
 
     @Override
