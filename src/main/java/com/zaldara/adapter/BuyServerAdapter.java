@@ -126,8 +126,8 @@ public class BuyServerAdapter extends BaseAdapter {
 			holder.textbuyname.setTextColor(Color.RED);
 			holder.textbuyname.setText("请您指定买手");
 		}
-		// Both price and quantity must be present. With either one missing, the money text keeps
-		// whatever the recycled view last showed.
+		// Both price and quantity must be present. With either one missing, the money text is
+		// cleared.
 		if (!TextUtils.isEmpty(buyServerEntities.get(position).getProdprice())&&!TextUtils.isEmpty(buyServerEntities.get(position).getOrdernum())) {
 			holder.money.setText("￥"+buyServerEntities.get(position).getProdprice()+" x"+buyServerEntities.get(position).getOrdernum());
 			// For example, price "12.5" times quantity "2" shows "实付 ￥25.0".
@@ -136,6 +136,7 @@ public class BuyServerAdapter extends BaseAdapter {
 			Float sum = f1*f2;
 			holder.texttruemoney.setText("实付 ￥"+sum);
 		}else{
+			holder.money.setText("");
 			holder.texttruemoney.setText("");
 		}
 		// The top block is hidden only when both name and price are empty.
