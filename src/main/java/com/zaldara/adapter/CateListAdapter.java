@@ -76,11 +76,11 @@ public class CateListAdapter extends BaseAdapter {
 
 		// Select the item whose id matches the prefix of the saved key
 		if (!TextUtils.isEmpty(numkid)) {
-			// Cuts the key at the character before its last "-". For example, "123-4" has its last
-			// dash at index 3, so this gives "12".
+			// Cuts the key one character before its last "-": a keyword id is its item id plus one
+			// digit, so "c1010-1" gives "c101". A key with nothing before a dash is used whole.
 			String a = numkid.lastIndexOf("-") + "";
 			int b = Integer.parseInt(a);
-			String c = numkid.substring(0, b - 1);
+			String c = b < 1 ? numkid : numkid.substring(0, b - 1);
 
 			if (((IndustryKeyWordEntity.FirstitemsEntity.SeconditemsEntity.ThirdItemsEntity) seconditemsEntity.getItems()
 					.get(position)).getId().equals(c)) {
