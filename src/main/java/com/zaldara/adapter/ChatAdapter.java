@@ -155,7 +155,7 @@ public class ChatAdapter extends BaseAdapter {
 				ttholder.imgstatu = (ImageView) convertView.findViewById(R.id.imgstatu) ;
 				ttholder.ivRightIcon = (ImageView) convertView.findViewById(R.id.raiv_faceico_mine);
 				convertView.setTag(ttholder);
-				ttholder.tv_msg_content_mine.setText(entity.getBodyStr());  //右文—内容
+				ttholder.tv_msg_content_mine.setText(Html.fromHtml(msgConvert(replaceSpaceToCode(UtilTools.replaceexpression(entity.getBodyStr()))), imageGetter_resource, null));  //右文—内容
 				// getTimeString() has three states. null means the send failed: show the resend
 				// button and the local send time. "" means the message is still sending. Any other
 				// value is the delivered time, and the status icon is shown. The same three-way
@@ -295,8 +295,8 @@ public class ChatAdapter extends BaseAdapter {
 				// The order of the steps matters. Spaces and newlines become &nbsp; and <br/>
 				// before msgConvert inserts <img src="..." /> tags. If this ran the other way
 				// round, the space inside each generated tag would also become &nbsp; and the tag
-				// would no longer parse. Only this recycled right-text path renders expressions as
-				// images; the freshly inflated path sets the raw body text.
+				// would no longer parse. The freshly inflated right-text path renders expressions
+				// as images in the same way.
 				ttholder1.tv_msg_content_mine.setText(Html.fromHtml(msgConvert(replaceSpaceToCode(UtilTools.replaceexpression(userChatEntities.get(position).getBodyStr()))), imageGetter_resource, null));
 				if(entity.getTimeString() == null ){
 					ttholder1.imgstatu.setVisibility(View.GONE); //隐藏
