@@ -190,7 +190,7 @@ public class CustomAdapter extends BaseExpandableListAdapter {
             }
             if (mynames != null) {
 
-                if (mynames.contains(customItems.get(position).getName())) {
+                if (Arrays.asList(mynames.split(",")).contains(customItems.get(position).getName())) {
                     isbindtext.setVisibility(View.VISIBLE);
                 } else {
                     isbindtext.setVisibility(View.GONE);
@@ -217,11 +217,11 @@ public class CustomAdapter extends BaseExpandableListAdapter {
 
                                 UtilTools.ShowToast(context, "至少留一条");
 
-                            } else if (mynames.contains(customItems.get(position).getName())) {
+                            } else if (Arrays.asList(mynames.split(",")).contains(customItems.get(position).getName())) {
 
-                                // contains and indexOf match substrings, so a name that is part of
-                                // a longer entry matches that entry's position.
-                                int id = mynames.indexOf(customItems.get(position).getName());
+                                // The name is matched as a whole comma-separated entry, and id is
+                                // the position where that entry starts.
+                                int id = ("," + mynames + ",").indexOf("," + customItems.get(position).getName() + ",");
                                 isbindtext.setVisibility(View.GONE);
                                 // At the front, the name and its following comma are dropped, e.g.
                                 // "a,b,c" becomes "b,c" when removing "a".
