@@ -77,9 +77,9 @@ public class ProductSortAdapter extends BaseAdapter implements SectionIndexer{
 			viewHolder = (ViewHolder) view.getTag();
 		}
 		viewHolder.mycheck.setVisibility(View.GONE);
-		// state.get returns null for a position without an entry, and unboxing it for setChecked
-		// then throws.
-		viewHolder.mycheck.setChecked(state.get(position));
+		// state.get returns null for a position without an entry, and such a row is shown
+		// unchecked.
+		viewHolder.mycheck.setChecked(Boolean.TRUE.equals(state.get(position)));
 		viewHolder.tvTitle.setTextColor(Color.parseColor("#767676"));
 		viewHolder.tvTitle.setTextSize(18);
 		viewHolder.tvLetter.setVisibility(View.GONE);
