@@ -84,8 +84,7 @@ public class ReservationAdapter extends BaseAdapter {
             holder= (ViewHolderTwo)convertView.getTag();
         }
 
-        // Fields are set only when there is at least one product; otherwise a recycled row keeps
-        // the previous reservation's texts.
+        // Fields are set only when there is at least one product; otherwise they are cleared.
         if(((ReservationEntity.ReservationItem) reservationEntity.getResult().get(pos)).getProructinfo().size()>0){
             // Company name and level come from the first product only.
             holder.textvip.setText(((ReservationEntity.ReservationItem.ProructinfoItem) ((ReservationEntity.ReservationItem) reservationEntity.getResult().get(pos)).getProructinfo().get(0)).getMmtLevel());
@@ -115,6 +114,14 @@ public class ReservationAdapter extends BaseAdapter {
                 ((LoveProAdapter) apt).notifyDataSetChanged();
             }
 
+        } else {
+            holder.textvip.setText("");
+            holder.compname.setText("");
+            holder.texttime.setText("");
+            holder.textcontact.setText("");
+            holder.textphone.setText("");
+            holder.textstatu.setText("");
+            holder.loveprolist.setAdapter(new LoveProAdapter(context, ((ReservationEntity.ReservationItem) reservationEntity.getResult().get(pos)).getProructinfo(), imageLoader));
         }
         // Listeners are set again on every bind so that a recycled row reports its current
         // position.
