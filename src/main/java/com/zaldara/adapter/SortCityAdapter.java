@@ -119,7 +119,7 @@ public class SortCityAdapter extends BaseAdapter implements StickyListHeadersAda
 
 	@Override
 	public Object[] getSections() {
-		return list.toArray(new String[list.size()]);
+		return list2.toArray(new String[list2.size()]);
 	}
 
 	@Override
@@ -175,7 +175,7 @@ public class SortCityAdapter extends BaseAdapter implements StickyListHeadersAda
 	@Override
 	public int getSectionForPosition(int sectionIndex)
 	{
-		return list.get(sectionIndex).getShortspell().charAt(0);
+		return sectionIndex == 0 ? '#' : list.get(sectionIndex-1).getShortspell().charAt(0);
 	}
 
 
@@ -183,19 +183,15 @@ public class SortCityAdapter extends BaseAdapter implements StickyListHeadersAda
 	@Override
 	public int getPositionForSection(final int section)
 	{
-		//重复出现的项会多计算
-		int count = 0;
 		// getCount()-1 equals list.size(), so this walks every entry of the current list.
 		for (int i = 0; i < getCount()-1; i++)
 		{
 			String str = list.get(i).getShortspell();
 			char firstChar = str.toUpperCase().charAt(0);
-			// count is the first index of this spell in list2, so the returned value is i plus
-			// that offset.
-			count=list2.indexOf(str);
+			// Row 0 is the located city, so list entry i is row i+1.
 			if (firstChar == section)
 			{
-				return i+count;
+				return i+1;
 			}
 		}
 		//找不到分组，"#" 返回 0，其他返回 -1
