@@ -74,6 +74,7 @@ public class AsyncTaskGetSso
           String doc = PullXmlTools.getSsoUrl(str);
           String result = UtilTools.getMd5Value(doc + userId + "YOUR_SSO_SIGN_KEY");
           ssoUrl = result;
+          return true;
 
       }
       catch (Exception e)
@@ -85,6 +86,11 @@ public class AsyncTaskGetSso
 
     protected void onPostExecute(Boolean success)
     {
+      if (!success) {
+          AsyncTaskGetSso.this.onFail();
+          super.onPostExecute(success);
+          return;
+      }
       String result= Constant.getSsoUrl(ssoUrl, turl);
       if(isgo){
           Intent intent=new Intent();
