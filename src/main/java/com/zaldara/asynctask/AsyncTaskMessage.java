@@ -145,7 +145,7 @@ public class AsyncTaskMessage extends RequestEntity {
                     isGet=false;
                 }else if (object!= null)
                 {
-                    if(iscache){
+                    if(iscache&&!UtilTools.isNumeric(myresult)){
                         HttpCacheDBManager.getInstance().setLastModified(url, myresult,null);
                     }
                     if(isbroad){
