@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.baidu.frontia.api.FrontiaPushMessageReceiver;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zaldara.asynctask.AsyncTaskBindPush;
 import com.zaldara.asynctask.AsyncTaskMessage;
 import com.zaldara.entity.BindEntity;
@@ -95,13 +96,20 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
         if (!TextUtils.isEmpty(message)) {
             Gson gson = new Gson();
             BroadMessageEntity messageEntity2 = new BroadMessageEntity();
-            // Any non-empty payload must parse as BroadMessageEntity JSON. Otherwise Gson throws
-            // and no notification is shown.
-            messageEntity2 = gson.fromJson(message,BroadMessageEntity.class);
-            // getMode() is read without a null check, so a message with no custom_content or mode
-            // throws. Only "wx", "app" and "sys" fetch a message list; any other mode only shows a
-            // notification.
-            if (messageEntity2.getCustom_content().getMode().equals("wx")){
+            // A payload that does not parse as BroadMessageEntity JSON is logged and no
+            // notification is shown.
+            try {
+                messageEntity2 = gson.fromJson(message,BroadMessageEntity.class);
+            } catch (JsonParseException e) {
+                Log.w(TAG, "onMessage: unparsable payload", e);
+                messageEntity2 = null;
+            }
+            // A message with no custom_content or mode is skipped. Only "wx", "app" and "sys"
+            // fetch a message list; any other mode only shows a notification.
+            if (messageEntity2 == null || messageEntity2.getCustom_content() == null
+                    || messageEntity2.getCustom_content().getMode() == null) {
+                Log.w(TAG, "onMessage: payload without custom_content or mode");
+            } else if (messageEntity2.getCustom_content().getMode().equals("wx")){
                 asyncTaskMessage.getAdressList(
                         subject, Constant.getMessagelist(UtilTools.getLogname(context), "wx"), messageEntity, "get", null,
                         891L, false, true, UtilTools.getLogname(context));
@@ -113,7 +121,10 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
                 asyncTaskMessage.getAdressList(subject, Constant.getMessagelist(UtilTools.getLogname(context), "sys"), messageEntity, "get", null,
                         894L, false, true, UtilTools.getLogname(context));
             }
-            UtilTools.showNotification(context,messageEntity2.getTitle(),messageEntity2.getCustom_content().getMode(),messageEntity2.getDescription());
+            if (messageEntity2 != null && messageEntity2.getCustom_content() != null
+                    && messageEntity2.getCustom_content().getMode() != null) {
+                UtilTools.showNotification(context,messageEntity2.getTitle(),messageEntity2.getCustom_content().getMode(),messageEntity2.getDescription());
+            }
         }
         updateContent(context, messageString);
     }
@@ -125,19 +136,22 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
                 + description + "\" customContent=" + customContentString;
         Log.d(TAG, notifyString);
 
-        // When customContentString is empty, a blank Broad is used. Its page is then not "1",
-        // unless Broad sets a default, so nothing opens.
+        // When customContentString is empty or does not parse, nothing opens.
         Broad broad = new Broad() ;
 
         // 解析通知推送时设置的自定义内容
         if (!TextUtils.isEmpty(customContentString)) {
             Gson gson = new Gson() ;
-            broad = gson.fromJson(customContentString,Broad.class) ;
+            try {
+                broad = gson.fromJson(customContentString,Broad.class) ;
+            } catch (JsonParseException e) {
+                Log.w(TAG, "onNotificationClicked: unparsable custom content", e);
+            }
         }
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // 清除ID为5555的通知
         mNotificationManager.cancel(5555);
-        if ("1".equals(broad.getPage())) {
+        if (broad != null && "1".equals(broad.getPage())) {
             Intent intent = new Intent();
             intent.putExtra("turl", broad.getUrl());
             intent.setClass(context, ProInfoWebactivity.class);
