@@ -120,8 +120,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		
 		db.execSQL(HC_COLLECT);
 		
-		// Seeds the subscription rows with isbind=0 only on first creation, after the table
-		// exists.
+		// Seeds the subscription rows with isbind=0, after the table exists.
 		initSN(db);
 	}
     private void initSN(SQLiteDatabase db){
@@ -210,7 +209,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			
 		}
 		System.out.println("oldVersion=="+oldVersion+"newVersion=="+newVersion);
-		if(newVersion < 6)
+		if(oldVersion < 6)
 		{
 			db.execSQL("alter table hc_chatmessage add linkurl TEXT");
 			db.execSQL("alter table hc_chatmessage add nickname TEXT");
@@ -218,9 +217,9 @@ public class DBHelper extends SQLiteOpenHelper {
 			db.execSQL("alter table hc_chatmessage add msgId TEXT");
 			
 		}
-		// Empties the subscription table on every upgrade, and it is not refilled here, so
-		// getSNList returns an empty list afterwards.
+		// Empties the subscription table on every upgrade and refills it with the default rows.
 		db.execSQL("delete from hc_subscriptionews");
+		initSN(db);
 	}
 	
 }
