@@ -142,7 +142,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	  public static List<SubscriptionNews> getSNList(Context context){
 	        
 	        List<SubscriptionNews> ls = new ArrayList<SubscriptionNews>();
-	        // Each call opens its own helper and connection, and the cursor is not closed here.
+	        // Each call opens its own helper and connection.
 	        SQLiteDatabase db = new DBHelper(context).getWritableDatabase();  
 	        // Only rows with isbind=0 are returned; getSNListForAll returns every row together
 	        // with its isbind flag.
@@ -158,6 +158,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	               sn.setName(name);
 	               ls.add(sn);
 	            } 
+	            cursor.close();
 	         }
 	        return ls;
 	    }
@@ -178,6 +179,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	               sn.setIsbind(isBind);
 	               ls.add(sn);
 	            } 
+	            cursor.close();
 	         }
 	        return ls;
 	    }

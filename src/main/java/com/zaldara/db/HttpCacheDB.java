@@ -83,6 +83,7 @@ public class HttpCacheDB implements Info<HttpCacheEntity> {
 				result = new String[dataVector.size()];
 				dataVector.copyInto(result);
 			}
+			mCursor.close();
 			
 
 		}
@@ -245,6 +246,7 @@ public class HttpCacheDB implements Info<HttpCacheEntity> {
 						.getColumnIndex("mainproduct")));
 				listData.add(item);
 			}
+			mCursor.close();
 			// The count covers every company row (infotype '9'), not just this page, so a paging
 			// UI can work out the total.
 			entity.setCount("" + getCount("9"));
@@ -308,6 +310,7 @@ public class HttpCacheDB implements Info<HttpCacheEntity> {
 						.getColumnIndex("price")));
 				listData.add(item);
 			}
+			mCursor.close();
 			entity.setCount("" + getCount("0"));
 			entity.setStartNo(startNo);
 			entity.setEndNo(endNo);
@@ -361,6 +364,7 @@ public class HttpCacheDB implements Info<HttpCacheEntity> {
 				item.setInfotype(mCursor.getString(mCursor.getColumnIndex("infotype")));
 				listData.add(item);
 			}
+			mCursor.close();
 		}
 		if (listData!=null&&listData.size()>0) {
 			entity.setLstResult(listData);
