@@ -91,7 +91,7 @@ public class CompanyDetailEntity implements Serializable {
     /**
      * 搜索详情——基本信息
      */
-    public class detailInfoEntity {
+    public class detailInfoEntity implements Serializable {
         // 地址
         private String address;
 
@@ -227,7 +227,7 @@ public class CompanyDetailEntity implements Serializable {
         /**
          * Nested two levels deep, so an instance depends on a detailInfoEntity instance.
          */
-        public class phoneEntity {
+        public class phoneEntity implements Serializable {
 
             // 联系方式类型：电话、联系人等
             private String name;
@@ -267,7 +267,7 @@ public class CompanyDetailEntity implements Serializable {
     /**
      * 搜索页面详情界面的基本信息
      */
-    public class BasicInfoEntity {
+    public class BasicInfoEntity implements Serializable {
         // 公司简介
         private String companyIntroduce;
 
@@ -290,7 +290,7 @@ public class CompanyDetailEntity implements Serializable {
             this.imageUrl = imageUrl;
         }
 
-        public class imageUrlEntity {
+        public class imageUrlEntity implements Serializable {
 
             // 显示的图片
             private String companyMPicUrl;
