@@ -18,8 +18,8 @@ public class CompnayClassEntity implements Serializable {
     private String mmtAge;
     private String mmtlevel;
     /**
-     * Holds the non-static inner class itemsEntiyt, which is not Serializable, so serializing a
-     * filled list can fail.
+     * Holds the non-static inner class itemsEntiyt, which is Serializable along with its
+     * enclosing instance.
      */
     private List<itemsEntiyt> items;
 
@@ -79,7 +79,7 @@ public class CompnayClassEntity implements Serializable {
         this.userid = userid;
     }
 
-    public class itemsEntiyt {
+    public class itemsEntiyt implements Serializable {
 
         // 是否拥有子节点，有的话，点击进入下一层
         private String hasChild;
