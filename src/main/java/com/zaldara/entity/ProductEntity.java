@@ -74,7 +74,7 @@ public class ProductEntity implements Serializable {
 	 * A non-static inner class, so every SearchResautlItem holds a reference to an enclosing
 	 * ProductEntity.
 	 */
-	public class SearchResautlItem {
+	public class SearchResautlItem implements Serializable {
 
 		/**
 		 * Every field in the item is a String, including ids, counts, prices, times and flags.
