@@ -44,7 +44,7 @@ public class ProductInfoEntity implements Serializable{
 	/**
 	 * Non-static inner class, so every instance is tied to an enclosing ProductInfoEntity.
 	 */
-	public class companyInfo
+	public class companyInfo implements Serializable
 	{
 		public String qqnumber;
 		public String username;
@@ -89,7 +89,7 @@ public class ProductInfoEntity implements Serializable{
 		
 	}
 	
-	public class ProduceData {
+	public class ProduceData implements Serializable {
 		public String name;
 		public String value;
 	}
@@ -97,19 +97,19 @@ public class ProductInfoEntity implements Serializable{
 	/**
 	 * One price step. num is the quantity and price is its price, both as text.
 	 */
-	public class RangePrices
+	public class RangePrices implements Serializable
 	{
 		public String num;
 		public String price;
 	}
 	
-	public class Prices
+	public class Prices implements Serializable
 	{
 		public String intervalPriceStr;
 		
 		public String price;
 	}
-	public class Product
+	public class Product implements Serializable
 	{
 		
 		public String[] picpath;
@@ -141,7 +141,7 @@ public class ProductInfoEntity implements Serializable{
 
 	}
 	
-	public class SkuParam
+	public class SkuParam implements Serializable
 	{
 		public String skuParamName;
 		/**
@@ -152,7 +152,7 @@ public class ProductInfoEntity implements Serializable{
 		public String bcid;
 	}
 	
-	public class SkuVoList
+	public class SkuVoList implements Serializable
 	{
 		public String skuvalue;
 		public String unitprice;
@@ -164,7 +164,7 @@ public class ProductInfoEntity implements Serializable{
 	 /**
 	  * Nested two levels deep, so an instance needs an enclosing SkuVoList.
 	  */
-	 public class Parameters
+	 public class Parameters implements Serializable
 	    {
 		    public String parameterPicurl;
 	    	public String parameterValue;
