@@ -11,7 +11,7 @@ public class ProductInfoSameEntity implements Serializable{
 	private static final long serialVersionUID = 1L;
 	public ArrayList<LstResult> lstResult;
 	
-	public class LstResult {
+	public class LstResult implements Serializable {
 		public String isSupportTrade;
 		public String []picpath;
 		public String title;
