@@ -23,7 +23,7 @@ public class SearchStoreListEntity implements Serializable{
 	 * One search result row. Every field is text, so counts and flags must be parsed by the
 	 * caller.
 	 */
-	public class SearchResultInfo {
+	public class SearchResultInfo implements Serializable {
 		public String searchResultfoBrand;
 		public String searchResultfoPayMethod;
 		public String searchResultfoMeasureUnit;
