@@ -21,8 +21,10 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// Checks the Wi-Fi and mobile states separately. Either one being CONNECTED counts as
 		// online.
-		boolean wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState()==NetworkInfo.State.CONNECTED;
-		boolean internet = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState()==NetworkInfo.State.CONNECTED;
+		NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		boolean wifi = wifiInfo != null && wifiInfo.getState()==NetworkInfo.State.CONNECTED;
+		boolean internet = mobileInfo != null && mobileInfo.getState()==NetworkInfo.State.CONNECTED;
 		// The non-short-circuit | has the same result as || here, because both values are already
 		// computed.
 		if(wifi | internet){
