@@ -8,6 +8,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
@@ -108,9 +110,17 @@ public class HttpUtils {
 			if (i > 0) {
 				sb.append("&");
 			}
-			sb.append(params[i].getName()).append("=").append(params[i].getValue());
+			sb.append(params[i].getName()).append("=").append(encodeParam(params[i].getValue()));
 		}
 		return sb.toString();
+	}
+
+	public static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8").replace("+", "%20");
+		} catch (UnsupportedEncodingException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/**

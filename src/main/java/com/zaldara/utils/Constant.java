@@ -2,6 +2,8 @@ package com.zaldara.utils;
 
 import android.text.TextUtils;
 
+import com.zaldara.httpmanage.HttpUtils;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -72,7 +74,7 @@ public class Constant {
     }
     //消息批量发送
     public static final String getSendMessageResult(String imid, String msg,String type,String rosterid,String kind,String msgid,String bcid) {
-        return madataurl + "/wxservice/m/set/send?imid=" +imid+ "&msg=" + msg+"&type="+type+"&rosterid="+rosterid+"&kind="+kind+"&msgid="+msgid+"&bcid="+bcid;
+        return madataurl + "/wxservice/m/set/send?imid=" +imid+ "&msg=" + HttpUtils.encodeParam(msg)+"&type="+type+"&rosterid="+rosterid+"&kind="+kind+"&msgid="+msgid+"&bcid="+bcid;
     }
     //获取固定大小头像图片
     public static final String getHeadPic(String userid, String op, String kind) {
@@ -326,7 +328,7 @@ public class Constant {
                     stringBuffer.append("&");
                 }
                 isFrist = true;
-                stringBuffer.append(String.format("%s=%s", key, param.get(key)));
+                stringBuffer.append(String.format("%s=%s", key, HttpUtils.encodeParam(param.get(key))));
             }
             url = stringBuffer.toString();
         }
@@ -511,7 +513,7 @@ public class Constant {
      * 搜索推荐
      */
     public static String getSearchReCommend(String key){
-        return  madataurl+"/mobileweb/mobile/insertsearch?k="+key;
+        return  madataurl+"/mobileweb/mobile/insertsearch?k="+HttpUtils.encodeParam(key);
     }
         /*
      * 同步离线收藏
