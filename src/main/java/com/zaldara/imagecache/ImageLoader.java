@@ -97,6 +97,7 @@ public class ImageLoader {
 
 	private Bitmap getBitmap(String url) {
 		File f = fileCache.getFile(url);
+		File tmp = new File(f.getPath() + "." + Thread.currentThread().getId() + ".tmp");
 		Bitmap b = decodeFile(f);
 		if (b != null) {
 			return b;
@@ -108,7 +109,7 @@ public class ImageLoader {
 			conn.setReadTimeout(30000);
 			conn.setInstanceFollowRedirects(true);
 			InputStream is = conn.getInputStream();
-			OutputStream os = new FileOutputStream(f);
+			OutputStream os = new FileOutputStream(tmp);
 			byte[] buffer = new byte[1024];
 			int len;
 			while ((len = is.read(buffer)) != -1) {
@@ -117,11 +118,14 @@ public class ImageLoader {
 			os.close();
 			is.close();
 			conn.disconnect();
+			if (!tmp.renameTo(f)) {
+				tmp.delete();
+			}
 			return decodeFile(f);
 		} catch (Exception e) {
 			e.printStackTrace();
 			// 下载失败时不留下不完整的文件
-			f.delete();
+			tmp.delete();
 			return null;
 		}
 	}
