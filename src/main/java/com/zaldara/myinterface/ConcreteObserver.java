@@ -63,6 +63,7 @@ public class ConcreteObserver {
 				typeListDB.create(chatNearEntity);
 			}
 			Intent intent = new Intent(Constant.GETMESSAGE);
+			intent.setPackage(context.getPackageName());
 			intent.putExtra("userchat", entity);
 			context.sendBroadcast(intent);
 			isnew = true;
