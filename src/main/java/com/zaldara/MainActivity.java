@@ -612,12 +612,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                         // outside this activity's stack.
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         i.setAction(Intent.ACTION_VIEW);
-                        // The install intent points at the same external-storage path that
+                        // The install intent points at the same app-private path that
                         // loadFile wrote. It is reached only after isSignedLikeThisApp has
                         // accepted that file.
                         i.setDataAndType(
-                                Uri.fromFile(new File(Environment
-                                        .getExternalStorageDirectory(),
+                                Uri.fromFile(new File(getFilesDir(),
                                         "zaldara.apk")),
                                 "application/vnd.android.package-archive");
                         startActivity(i);
@@ -767,7 +766,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             FileOutputStream fileOutputStream = null;
             float readStep = 0;
             if (is != null) {
-                File file = new File(Environment.getExternalStorageDirectory(),
+                File file = new File(getFilesDir(),
                         "zaldara.apk");
                 fileOutputStream = new FileOutputStream(file);
 
@@ -788,11 +787,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             }
             fileOutputStream.flush();
             fileOutputStream.close();
-            File apkFile = new File(Environment.getExternalStorageDirectory(),
+            File apkFile = new File(getFilesDir(),
                     "zaldara.apk");
             // The file is checked only after it has been fully written and closed, so the
             // signature check reads the complete archive.
-            if (isSignedLikeThisApp(apkFile)) {
+            if (isSignedLikeThisApp(apkFile) && apkFile.setReadable(true, false)) {
                 sendMsg(2, 0);
             } else {
                 // A package that fails the check is removed so that the install step cannot pick

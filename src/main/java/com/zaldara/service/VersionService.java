@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -91,7 +90,7 @@ public class VersionService extends Service {
 	 * 在后台线程中下载，先写临时文件，完成后改名为 zaldara.apk
 	 */
 	private void loadFile(String url) {
-		File tmpFile = new File(Environment.getExternalStorageDirectory(),
+		File tmpFile = new File(getFilesDir(),
 				"zaldara.apk.tmp");
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url)
@@ -116,9 +115,10 @@ public class VersionService extends Service {
 			fos.close();
 			is.close();
 			conn.disconnect();
-			File apkFile = new File(Environment.getExternalStorageDirectory(),
+			File apkFile = new File(getFilesDir(),
 					"zaldara.apk");
-			if (tmpFile.renameTo(apkFile) && isSignedLikeThisApp(apkFile)) {
+			if (tmpFile.renameTo(apkFile) && isSignedLikeThisApp(apkFile)
+					&& apkFile.setReadable(true, false)) {
 				sendMsg(2, 0);
 			} else {
 				apkFile.delete();
@@ -175,8 +175,8 @@ public class VersionService extends Service {
 				// 启动安装界面
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent.setDataAndType(Uri.fromFile(new File(Environment
-						.getExternalStorageDirectory(), "zaldara.apk")),
+				intent.setDataAndType(Uri.fromFile(new File(getFilesDir(),
+						"zaldara.apk")),
 						"application/vnd.android.package-archive");
 				startActivity(intent);
 				stopSelf();

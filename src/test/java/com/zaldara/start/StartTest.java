@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
@@ -118,7 +117,7 @@ public class StartTest {
         }
         assertTrue(ShadowToast.showedToast("下载失败"));
         assertTrue(Backend.requests().contains("GET madata.tradeportal.example/mobileupdate/app/zaldara.apk -> 200"));
-        assertFalse(new File(Environment.getExternalStorageDirectory(), "zaldara.apk").exists());
+        assertFalse(new File(main.getFilesDir(), "zaldara.apk").exists());
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(SharedPreferencesManager.getPreferenceIsHelp(context));
     }
