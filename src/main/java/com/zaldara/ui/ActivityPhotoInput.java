@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -107,6 +108,21 @@ public class ActivityPhotoInput extends ActivityBase  implements View.OnClickLis
     @Override
 	protected void onRestart() {
 		super.onRestart();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("path", path);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		String saved = savedInstanceState.getString("path");
+		if (saved != null) {
+			path = saved;
+		}
 	}
     private static final int TAKE_PICTURE = 0x000000;
     /**
@@ -578,9 +594,12 @@ public class ActivityPhotoInput extends ActivityBase  implements View.OnClickLis
 		{
             if(hasfocus)
             {
-            	editproname.setTag(editproname.getHint().toString());
-            	editproname.setHint(null);
-            }else{
+            	if(editproname.getHint()!=null)
+            	{
+            		editproname.setTag(editproname.getHint().toString());
+            		editproname.setHint(null);
+            	}
+            }else if(editproname.getTag()!=null){
             	editproname.setHint(editproname.getTag().toString());
             }
 		}
