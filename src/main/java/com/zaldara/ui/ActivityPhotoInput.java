@@ -718,8 +718,8 @@ public class ActivityPhotoInput extends ActivityBase  implements View.OnClickLis
 																bindEntity = (BindEntity) responseInfo;
 
 																// Only code "200" opens the result page and closes
-																// this screen. Any other non-null code leaves the
-																// user here with no message.
+																// this screen. Any other code shows "上传失败" and
+																// leaves the user here.
 																if (responseInfo == null
 																		|| bindEntity == null
 																		|| bindEntity.getCode() == null) {
@@ -761,6 +761,10 @@ public class ActivityPhotoInput extends ActivityBase  implements View.OnClickLis
 																								.trim());
 																		startActivity(intent);
 																		finish();
+																	} else {
+																		UtilTools.ShowToast(
+																				ActivityPhotoInput.this,
+																				"上传失败");
 																	}
 																}
 															}

@@ -279,6 +279,9 @@ public class ActivityTextInput extends ActivityBase implements View.OnClickListe
 									intent.putExtra("turl", "http://app.buyer-portal.example/cgd/chooce.html?id="+bindEntity.getId()+"&deviceid="+DeviceID+"&trade="+textproclass.getText().toString().trim());
 									startActivity(intent);
 									finish();
+								}else{
+									UtilTools.ShowToast(ActivityTextInput.this, "上传失败");
+									Common.cancelLoad();
 								}
 								System.out.println();
 								
