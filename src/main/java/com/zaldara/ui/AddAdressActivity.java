@@ -129,10 +129,12 @@ public class AddAdressActivity extends ActivityBase implements OnClickListener,O
 			@Override
 			public void onSuccess(Object obj, long connid, String currentip) {
 				// 888 is the connection id passed with both the create and update requests. Other
-				// ids are ignored, and so are null results and String results.
+				// ids are ignored. A null or String result closes the dialog with a failure toast.
 				if(connid==888){
 					if(obj!=null){
 						if(obj instanceof String){
+							dialog.dismiss();
+							UtilTools.ShowToast(AddAdressActivity.this, "提交失败");
 
 						}else{
 							bindEntity= (BindEntity)obj;
@@ -156,6 +158,9 @@ public class AddAdressActivity extends ActivityBase implements OnClickListener,O
 								}
 							}
 						} 
+					}else{
+						dialog.dismiss();
+						UtilTools.ShowToast(AddAdressActivity.this, "提交失败");
 					}
 				}
 			}
@@ -377,9 +382,9 @@ public class AddAdressActivity extends ActivityBase implements OnClickListener,O
 	}
 	/**
 	 * Builds the wheel lookup tables from the app-wide province tree: an array of province names,
-	 * a map from province name to its city names, and a map from city name to its area names. The
-	 * area map is keyed by city name alone, so two cities with the same name in different
-	 * provinces share one entry, and the one loaded last wins.
+	 * a map from province name to its city names, and a map from province and city name to its area
+	 * names. The area map is keyed by province name and city name together, so cities with the same
+	 * name in different provinces keep separate entries.
 	 */
 	private void initDatas() {
 		mProvinceDatas = new String[UtilTools.getMyApplication(getApplicationContext()).provinceAndCityEntity.getObject().size()];
@@ -395,7 +400,7 @@ public class AddAdressActivity extends ActivityBase implements OnClickListener,O
 				for (int k = 0; k < mAreasDatas.length; k++) {
 					mAreasDatas[k] = UtilTools.getMyApplication(getApplicationContext()).provinceAndCityEntity.getObject().get(i).getObject().get(j).getObject().get(k).getName();
 				}
-				mAreaDatasMap.put(UtilTools.getMyApplication(getApplicationContext()).provinceAndCityEntity.getObject().get(i).getObject().get(j).getName(), mAreasDatas);
+				mAreaDatasMap.put(UtilTools.getMyApplication(getApplicationContext()).provinceAndCityEntity.getObject().get(i).getName()+"/"+UtilTools.getMyApplication(getApplicationContext()).provinceAndCityEntity.getObject().get(i).getObject().get(j).getName(), mAreasDatas);
 			}
 			// 省-市的数据，保存到mCitisDatasMap
 			mCitisDatasMap.put(UtilTools.getMyApplication(getApplicationContext()).provinceAndCityEntity.getObject().get(i).getName(), mCitiesDatas);
@@ -430,18 +435,18 @@ public class AddAdressActivity extends ActivityBase implements OnClickListener,O
 		}
 		// If the city has no entry in the map, the wheel gets a single blank item so the adapter
 		// is never given a null array.
-		if(mAreaDatasMap.get(mCurrentCityName)==null){
+		if(mAreaDatasMap.get(mCurrentProviceName+"/"+mCurrentCityName)==null){
 			mAreAdatas = new String[]{""};
 		}else{
-			mAreAdatas =  mAreaDatasMap.get(mCurrentCityName);
+			mAreAdatas =  mAreaDatasMap.get(mCurrentProviceName+"/"+mCurrentCityName);
 		}
 	
 		mArea.setViewAdapter(new ArrayWheelAdapter<String>(this, mAreAdatas));
 		mArea.setCurrentItem(0);
 		// Selecting the first area resets areapos to 0. For a city with an empty area array,
 		// areapos keeps its old value, and submit then sends "-1" instead of reading it.
-		if(mAreaDatasMap.get(mCurrentCityName).length>0){
-			mCurrentAreaName = mAreaDatasMap.get(mCurrentCityName)[0];
+		if(mAreaDatasMap.get(mCurrentProviceName+"/"+mCurrentCityName).length>0){
+			mCurrentAreaName = mAreaDatasMap.get(mCurrentProviceName+"/"+mCurrentCityName)[0];
 			areapos=0;
 		}else{
 			mCurrentAreaName = "";
@@ -486,7 +491,7 @@ public class AddAdressActivity extends ActivityBase implements OnClickListener,O
 		} else if (wheel == mArea) {
 			// newValue indexes the area array of the current city, the same array the area wheel
 			// was last given in updateAreas.
-			mCurrentAreaName = mAreaDatasMap.get(mCurrentCityName)[newValue];
+			mCurrentAreaName = mAreaDatasMap.get(mCurrentProviceName+"/"+mCurrentCityName)[newValue];
 			areapos=newValue;	
 		}
 	}
