@@ -188,9 +188,13 @@ public class CompnayActivity extends ActivityBase implements View.OnClickListene
 			
 			@Override
 			public void onSuccess(Object result, long requestType, String message) {
-				// Failure messages and a null result are ignored for all three request types. The
-				// views then keep whatever state they had before the request.
+				// Failure messages and a null result are ignored for all three request types. Apart
+				// from ending a pending pull-up load, the views then keep whatever state they had
+				// before the request.
 				if (result == null || message.equals("获取失败") || message.equals("失败") || result.equals("失败")) {
+					if (requestType == 1013) {
+						mPullScrollView.onPullUpRefreshComplete();
+					}
 					return;
 				}
 				if (result != null) {
@@ -285,6 +289,10 @@ public class CompnayActivity extends ActivityBase implements View.OnClickListene
 					} else if (requestType == 1013) {
 						classProListEntity = (CompnayClassProListEntity) result;
 						if(classProListEntity.getProducts()==null){
+							mPullScrollView.onPullUpRefreshComplete();
+							if (compnayClassProAdapter == null) {
+								grid.setAdapter(null);
+							}
 							UtilTools.ShowToast(CompnayActivity.this, "无数据");
 						}else {
 							// The check runs before pagenum is incremented, so it compares the
