@@ -99,8 +99,10 @@ public class HcNewsInfo extends Fragment implements ViewPager.OnPageChangeListen
 			}else if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")) {
 			  Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
 			  startActivity(intent);
-			}else {
+			}else if (url.startsWith("file:///android_asset/")) {
 			  view.loadUrl(url);
+			}else {
+			  startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 			}
 
 			return true;
@@ -400,6 +402,12 @@ public class HcNewsInfo extends Fragment implements ViewPager.OnPageChangeListen
 			}
 		}
 		return sb.toString();
+	}
+	@Override
+	public void onDestroyView() {
+		getActivity().unregisterReceiver(mBroadcastReceiver);
+		getActivity().unregisterReceiver(mChoiceBroadcastReceiver);
+		super.onDestroyView();
 	}
 	@Override
 	public void onPageScrollStateChanged(int arg0) {
