@@ -208,6 +208,7 @@ public class MyCollectionCompnayActivity extends ActivityBase implements
 									UtilTools.getMyApplication(
 											getApplicationContext()).queCompnay
 											.remove(id);
+									isrefresh = true;
 									handler.sendEmptyMessage(UPDATECOMP);
 								} else {
 									UtilTools.ShowToast(currentActivity, "取消收藏失败");
@@ -236,6 +237,7 @@ public class MyCollectionCompnayActivity extends ActivityBase implements
 											public void onSuccess(Object result,
 													long resultId,
 													String respondCode) {
+												mydialog.dismiss();
 												if (result != null
 														&& !(result instanceof String)) {
 													bindEntity = (BindEntity) result;
@@ -245,9 +247,6 @@ public class MyCollectionCompnayActivity extends ActivityBase implements
 																.ShowToast(
 																		MyCollectionCompnayActivity.this,
 																		"删除成功");
-														// The progress dialog is dismissed only on code
-														// "200"; on any other result it stays open.
-														mydialog.dismiss();
 														collectionComEntity
 																.getLstResult()
 																.remove(delpos);
