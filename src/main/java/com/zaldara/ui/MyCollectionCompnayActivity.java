@@ -164,7 +164,8 @@ public class MyCollectionCompnayActivity extends ActivityBase implements
 						// Fewer than 10 loaded items means the first page was short, so there is
 						// no next page to request.
 						if (collectionComEntity != null
-								&& collectionComEntity.getLstResult().size() < 10) {
+								&& (collectionComEntity.getLstResult() == null
+								|| collectionComEntity.getLstResult().size() < 10)) {
 							UtilTools
 									.ShowToast(MyCollectionCompnayActivity.this,
 											"没有更多了");
@@ -382,6 +383,7 @@ public class MyCollectionCompnayActivity extends ActivityBase implements
 						compnaylist.onPullDownRefreshComplete();
 						compnaylist.setHasMoreData(false);
 					} else {
+						compnaylist.setHasMoreData(true);
 						compnaylist.onPullDownRefreshComplete();
 					}
 				} else {
@@ -392,6 +394,7 @@ public class MyCollectionCompnayActivity extends ActivityBase implements
 							compnaylist.onPullDownRefreshComplete();
 							compnaylist.setHasMoreData(false);
 						} else {
+							compnaylist.setHasMoreData(true);
 							compnaylist.onPullDownRefreshComplete();
 						}
 					} else {

@@ -115,6 +115,9 @@ public class MyCollectionPro extends ActivityBase implements View.OnClickListene
 			
 			@Override
 			public void onSuccess(Object data,long requestId,String responseCode) {
+				if (requestId == 900) {
+					mydialog.dismiss();
+				}
 				if(data == null && "30001".equals(responseCode) && isrefresh){
 					//请求超时，展示超时界面
 					if(LoadingView == null) LoadingView = new ErrorLoadingView();
@@ -224,7 +227,8 @@ public class MyCollectionPro extends ActivityBase implements View.OnClickListene
 				isrefresh = false;
 				
 				if (collectionProEntity != null
-						&& collectionProEntity.getLstResult().size() < 10) {
+						&& (collectionProEntity.getLstResult() == null
+						|| collectionProEntity.getLstResult().size() < 10)) {
 					UtilTools.ShowToast(MyCollectionPro.this, "没有更多了");
 					productlist.setHasMoreData(false);// 数据加载没有更多
 				} else if (!ismore) {
@@ -274,7 +278,7 @@ public class MyCollectionPro extends ActivityBase implements View.OnClickListene
 								}
 							}else{
 								
-								// mydialog is dismissed only on a "200" reply in the 900 branch of
+								// mydialog is dismissed on any reply to request 900 in
 								// onSuccessListener.
 								mydialog = new MyDialog(MyCollectionPro.this,R.style.MyDialog, "删除中...");
 								mydialog.show();
@@ -333,6 +337,7 @@ public class MyCollectionPro extends ActivityBase implements View.OnClickListene
 						productlist.onPullDownRefreshComplete();
 						productlist.setHasMoreData(false);
 					} else {
+						productlist.setHasMoreData(true);
 						productlist.onPullDownRefreshComplete();
 					}
 				} else {
@@ -344,6 +349,7 @@ public class MyCollectionPro extends ActivityBase implements View.OnClickListene
 							productlist.onPullDownRefreshComplete();
 							productlist.setHasMoreData(false);
 						} else {
+							productlist.setHasMoreData(true);
 							productlist.onPullDownRefreshComplete();
 						}
 					} else {
