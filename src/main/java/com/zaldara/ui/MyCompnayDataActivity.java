@@ -61,7 +61,7 @@ public class MyCompnayDataActivity extends ActivityBase implements
 	private CompInfoAdapter compInfoAdapter;
 	private MainProAdapter mainProAdapter;
 	private TextView textmainpro, mainpro;
-	private static ImageView comimg, shareimg;
+	private ImageView comimg, shareimg;
 	private ImageView iv_share;
 	private LinearLayout playout;
 	private BounceScrollView myscroll;
