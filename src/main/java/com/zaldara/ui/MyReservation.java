@@ -57,11 +57,12 @@ public class MyReservation extends ActivityBase implements View.OnClickListener 
 				// Command 450 is the reservation list load and 451 is a cancel request. Results
 				// are handed to the handler so that views update on the main thread.
 				if (cmd == 450) {
-					// A String result represents a failed load and is ignored, leaving the
-					// previous entity in place.
+					// A failed load keeps the previous entity in place and ends the pull-down.
 					if (result != null && !(result instanceof String)) {
 						reservationEntity = (ReservationEntity) result;
 						handler.sendEmptyMessage(UPDATEDATA);
+					} else {
+						reservationlist.onPullDownRefreshComplete();
 					}
 				} else if (cmd == 451) {
 					if (result != null) {
@@ -88,7 +89,9 @@ public class MyReservation extends ActivityBase implements View.OnClickListener 
 					public void onPullDownToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
 						// 下拉刷新
-						handler.sendEmptyMessage(UPDATEDATA);
+						asyncTaskMessage.getAdressList(null, Constant
+								.getOrdermessage(UtilTools.getLogname(MyReservation.this), "1"), reservationEntity,
+								"get", null, 450, true, false,UtilTools.getLogname(MyReservation.this));
 					}
 
 					@Override
