@@ -263,8 +263,8 @@ public class PersonDataActivity extends ActivityBase implements
 
 	/**
 	 * Builds name lookups from the application's province tree. Cities are keyed by province name
-	 * and areas by city name, so a repeated name overwrites the earlier entry. The wheel positions
-	 * pCurrent and cityCurrent are later used to index the same tree.
+	 * and areas by province and city name together, so equal city names in two provinces stay
+	 * apart. The wheel positions pCurrent and cityCurrent are later used to index the same tree.
 	 */
 	private void initDatas() {
 		mProvinceDatas = new String[UtilTools
@@ -300,7 +300,7 @@ public class PersonDataActivity extends ActivityBase implements
 							.get(k).getName();
 				}
 				mAreaDatasMap.put(
-						UtilTools
+						mProvinceDatas[i] + "/" + UtilTools
 								.getMyApplication(getApplicationContext()).provinceAndCityEntity
 								.getObject().get(i).getObject().get(j)
 								.getName(), mAreasDatas);
@@ -322,7 +322,7 @@ public class PersonDataActivity extends ActivityBase implements
 		mArea.setVisibleItems(5);
 
 		// updateCities already calls updateAreas. The order matters because the area list is keyed
-		// by the city name that updateCities selects.
+		// by the province and city names that updateCities selects.
 		updateCities();
 		updateAreas();
 		// This empty entity stands in until the 357 reply replaces it, so the edit screens read
@@ -366,7 +366,7 @@ public class PersonDataActivity extends ActivityBase implements
 		}else{
 			mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[cityCurrent];
 		}
-		String[] areas = mAreaDatasMap.get(mCurrentCityName);
+		String[] areas = mAreaDatasMap.get(mCurrentProviceName + "/" + mCurrentCityName);
 
 		if (areas == null) {
 			areas = new String[] { "" };
@@ -374,8 +374,8 @@ public class PersonDataActivity extends ActivityBase implements
 		mArea.setViewAdapter(new ArrayWheelAdapter<String>(this, areas));
 		mArea.setCurrentItem(0);
 
-		if (mAreaDatasMap.get(mCurrentCityName).length > 0) {
-			mCurrentAreaName = mAreaDatasMap.get(mCurrentCityName)[0];
+		if (mAreaDatasMap.get(mCurrentProviceName + "/" + mCurrentCityName).length > 0) {
+			mCurrentAreaName = mAreaDatasMap.get(mCurrentProviceName + "/" + mCurrentCityName)[0];
 			areapos = 0;
 		} else {
 			mCurrentAreaName = "";
@@ -709,7 +709,7 @@ public class PersonDataActivity extends ActivityBase implements
 		} else if (wheel == mArea) {
 			// The area name is taken by wheel position from the current city's list, and that
 			// position is kept in areapos for the id lookup on confirm.
-			mCurrentAreaName = mAreaDatasMap.get(mCurrentCityName)[newValue];
+			mCurrentAreaName = mAreaDatasMap.get(mCurrentProviceName + "/" + mCurrentCityName)[newValue];
 
 			areapos = newValue;
 		}
