@@ -166,8 +166,10 @@ public class ProInfoWebactivity extends ActivityBase implements View.OnClickList
 					if (!TextUtils.isEmpty(flag)) {
 						if (url.contains("wx.portal.example/shop/")) {
 							String resultId = url.substring(
-									url.lastIndexOf("/") + 1,
-									url.lastIndexOf("."));
+									url.lastIndexOf("/") + 1);
+							if (resultId.contains(".")) {
+								resultId = resultId.substring(0, resultId.lastIndexOf("."));
+							}
 							Intent intent = new Intent(ProInfoWebactivity.this,
 									ActivityProductInfo.class);
 							intent.putExtra("resultId", resultId);
