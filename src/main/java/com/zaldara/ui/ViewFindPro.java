@@ -127,6 +127,9 @@ public class ViewFindPro extends Fragment implements View.OnClickListener{
 		}
 		 @JavascriptInterface
 		 public String login(){
+			if(!isLocalPage()){
+				return "";
+			}
 			if(UtilTools.getLogname(getActivity())==null||UtilTools.getLogname(getActivity()).equals("")){
 				Intent intent= new Intent();  
 				intent.setClass(getActivity(),LogWebActivity.class);
@@ -161,6 +164,9 @@ public class ViewFindPro extends Fragment implements View.OnClickListener{
 	     }
 		 @JavascriptInterface
 		 public void callPhone(String tel) {
+			 if(!isLocalPage()){
+				 return;
+			 }
 			 StatService.onEvent(context, "telonclick", "拨打电话", 1);
 			 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+tel));
 		     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -179,11 +185,17 @@ public class ViewFindPro extends Fragment implements View.OnClickListener{
 		 }
 		 @JavascriptInterface
 		 public void saveLocal(String city){
+			 if(!isLocalPage()){
+				 return;
+			 }
 			 SharedPreferencesManager.setPreferenceCity(getActivity(),city);
 			 
 		 }
 		 @JavascriptInterface
 		 public String getLocal(){
+			 if(!isLocalPage()){
+				 return "";
+			 }
 			 String city = SharedPreferencesManager.getPreferenceCity(getActivity());
 			 if(CommonUtil.isNull(city)){
 				 city="";
@@ -193,6 +205,9 @@ public class ViewFindPro extends Fragment implements View.OnClickListener{
 		 }
 		 @JavascriptInterface
 		 public void sendMessage(final String jid,final String proid) {
+			 if(!isLocalPage()){
+				 return;
+			 }
 			 Intent intent=new Intent();
 	 		  intent.putExtra("type","app");
 	 		  intent.putExtra("jid",jid);
@@ -364,6 +379,12 @@ public class ViewFindPro extends Fragment implements View.OnClickListener{
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	public void onDestroyView() {
+		getActivity().unregisterReceiver(mBroadcastReceiver);
+		super.onDestroyView();
 	}
 
 	@Override
