@@ -1083,6 +1083,8 @@ public class ViewMain extends Fragment implements View.OnClickListener,
 						// the first page of the list.
 						if(SharedPreferencesManager.getPreferenceAll(getActivity())){
 							 handler.sendEmptyMessage(INITALL);
+						 }else if (seconditemsEntity == null) {
+							 mPullScrollView.onPullDownRefreshComplete();
 						 }else{
 							 ispull=false;
 							 
@@ -1499,8 +1501,9 @@ public class ViewMain extends Fragment implements View.OnClickListener,
 							if (productEntity1.getSearchResultInfo() != null
 									&& productEntity1.getSearchResultInfo()
 											.size() == 0
-									&& productEntitys.getSearchResultInfo()
-											.size() == 0) {
+									&& (productEntitys.getSearchResultInfo() == null
+											|| productEntitys.getSearchResultInfo()
+											.size() == 0)) {
 
 								listtext.setVisibility(View.VISIBLE);
 								btlayout.setVisibility(View.GONE);
@@ -1508,7 +1511,7 @@ public class ViewMain extends Fragment implements View.OnClickListener,
 								cleanList();
 								return;
 
-							} else {
+							} else if (productEntitys.getSearchResultInfo() != null) {
 								productEntity1.getSearchResultInfo().addAll(
 										productEntitys.getSearchResultInfo());
 
@@ -1792,7 +1795,8 @@ public class ViewMain extends Fragment implements View.OnClickListener,
 
 					RequestManager.getInstance().httpGetCache(
 							null,
-							Constant.getmmtlast(lcity, "企业库", "6",
+							Constant.getmmtlast(SharedPreferencesManager.getPreferenceCity(getActivity()).equals("")
+									? lcity : SharedPreferencesManager.getPreferenceCity(getActivity()), "企业库", "6",
 									seconditemsEntity.getName(), "", ""),
 							productEntity, 9089, false, onSuccessListener);
 
@@ -1962,6 +1966,7 @@ public class ViewMain extends Fragment implements View.OnClickListener,
 			case 0:
 				isnew=0;
 				cleanList();
+				ispull = false;
 				text_one.setTextColor(Color.rgb(193, 67, 67));
 				text_two.setTextColor(Color.rgb(153, 153, 153));
 				text_three.setTextColor(Color.rgb(153, 153, 153));
@@ -1984,6 +1989,7 @@ public class ViewMain extends Fragment implements View.OnClickListener,
 			case 1:
 				isnew=1;
 				cleanList();
+				ispull = false;
 				text_one.setTextColor(Color.rgb(153, 153,153));
 				text_two.setTextColor(Color.rgb(193, 67, 67));
 				text_three.setTextColor(Color.rgb(153, 153, 153));

@@ -112,10 +112,10 @@ public class ViewNewsInfo extends Fragment implements OnClickListener,OnHeaderRe
 						}
 						else {
 							// a load-more request: append the next page
-							if(priceEntity1.getSearchResultInfo().size()==0)
+							if(priceEntity1.getSearchResultInfo()==null||priceEntity1.getSearchResultInfo().size()==0)
 							{
 								UtilTools.ShowToast(getActivity(), "没有更多了");
-								mPullToRefreshView.onFooterRefreshComplete(priceEntity1.getSearchResultInfo().size());
+								mPullToRefreshView.onFooterRefreshComplete(0);
 							}
 							else {
 								mPullToRefreshView.onFooterRefreshComplete();
