@@ -174,8 +174,13 @@ public class MessageListActvity extends ActivityBase implements
 	public void registerBoradcastReceiver() {
 		IntentFilter myIntentFilter = new IntentFilter();
 		myIntentFilter.addAction("com.hczw.messagebrod");
-		// Registered on every initView call and never unregistered in this class.
 		registerReceiver(mBroadcastReceiver, myIntentFilter);
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(mBroadcastReceiver);
+		super.onDestroy();
 	}
 
 	@Override

@@ -563,4 +563,10 @@ public class ViewPersonInfo extends Fragment implements View.OnClickListener {
                 messageFilter);
     }
 
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(mBroadcastReceiver);
+        super.onDestroyView();
+    }
+
 }
