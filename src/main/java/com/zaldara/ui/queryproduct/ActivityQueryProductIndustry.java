@@ -174,7 +174,7 @@ public class ActivityQueryProductIndustry extends ActivityBase implements View.O
         final float center = left + (v.getWidth() / 2);
         tab_1.setVisibility(View.VISIBLE);
         tab_2.setVisibility(View.GONE);
-        // With an empty or null list the tab is shown without content. setVisibleTab2 has no such
+        // With an empty or null list the tab is shown without content. setVisibleTab2 has the same
         // check.
         if (AssetsUtil.industryEntity.list != null && AssetsUtil.industryEntity.list.size() > 0) {
             tab_1.setInfo(center, AssetsUtil.industryEntity.list.get(Index));
@@ -187,7 +187,9 @@ public class ActivityQueryProductIndustry extends ActivityBase implements View.O
         final float center = left + (v.getWidth() / 2);
         tab_1.setVisibility(View.GONE);
         tab_2.setVisibility(View.VISIBLE);
-        tab_2.setInfo(center, AssetsUtil.industryEntity.list.get(Index));
+        if (AssetsUtil.industryEntity.list != null && AssetsUtil.industryEntity.list.size() > 0) {
+            tab_2.setInfo(center, AssetsUtil.industryEntity.list.get(Index));
+        }
     }
 
 
