@@ -144,8 +144,10 @@ public class ViewCenterFragment extends Fragment {
 	/** 设置二级分类列表离开屏幕 */
 	public void setSubListParamsGone() {
 
-		// This throws if menuMain is null, so callers such as the scroll listener check it first.
-		menuMain.closeRightList();
+		// menuMain is null when the framework recreated the fragment, so the call is skipped then.
+		if (menuMain != null) {
+			menuMain.closeRightList();
+		}
 
 		iconAdapter.setVisibleText();
 		
