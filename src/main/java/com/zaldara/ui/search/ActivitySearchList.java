@@ -705,11 +705,12 @@ public class ActivitySearchList extends ActivityListAndGridBase implements
 
 	@Override
 	protected void onNewIntent(Intent intent) {
-		searchTypeInfo = (SearchTypeInfoEntity) intent
+		SearchTypeInfoEntity newSearch = (SearchTypeInfoEntity) intent
 				.getSerializableExtra("search");
 		// A new intent without search data is ignored and does not reach super.onNewIntent; with
 		// data the search restarts with the default sort.
-		if (searchTypeInfo != null) {
+		if (newSearch != null) {
+			searchTypeInfo = newSearch;
 			VisibleTitleBar();
 			setNoneSort();
 			super.onNewIntent(intent);

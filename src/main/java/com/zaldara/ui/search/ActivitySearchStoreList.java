@@ -288,10 +288,10 @@ public class ActivitySearchStoreList extends ActivityListAndGridBase implements 
 	}
 	@Override
 	protected  void  onNewIntent(Intent intent) {
-		searchTypeInfo = (SearchTypeInfoEntity) intent.getSerializableExtra("search");
-		// An intent without a "search" extra is ignored, apart from overwriting searchTypeInfo
-		// with null.
-		if(searchTypeInfo!=null){
+		SearchTypeInfoEntity newSearch = (SearchTypeInfoEntity) intent.getSerializableExtra("search");
+		// An intent without a "search" extra is ignored.
+		if(newSearch!=null){
+			searchTypeInfo = newSearch;
 			String first = intent.getStringExtra("firstSearch");
 			if(first!=null)
 				firstSearch = true;
