@@ -228,6 +228,8 @@ public class ActivitySearchStoreList extends ActivityListAndGridBase implements 
 		     // A String result is treated as the non-entity response. It is still reported once,
 		     // with flag "0" instead of "1".
 		     if (result instanceof String){
+		    	 pullList.onPullUpRefreshComplete();
+		    	 pullList.onPullDownRefreshComplete();
 		    	 if(firstSearch){
 						firstSearch = !firstSearch;
 						StatisticsUtils.getInstance().getPageClick(UserAction.CurrentActivity, "A4", "0", searchTypeInfo.map.get("w"), entity.searchResultfoAllNum);
