@@ -28,6 +28,9 @@ public class FragmentSearchTypeCity extends Fragment {
 	protected int pageIndex = 0;
 	private List<ChoiceCityEnity.citylistEnity> cityList = new ArrayList<ChoiceCityEnity.citylistEnity>();
 
+	public FragmentSearchTypeCity() {
+	}
+
 	public FragmentSearchTypeCity(ActivitySearchTypeCityMain activity) {
 		this.activity = activity;
 	}
@@ -38,6 +41,9 @@ public class FragmentSearchTypeCity extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (activity == null && getActivity() instanceof ActivitySearchTypeCityMain) {
+			activity = (ActivitySearchTypeCityMain) getActivity();
+		}
 		View view = inflater.inflate(R.layout.fragment_citylist, container, false);
 		ListView list = (ListView) view.findViewById(R.id.country_lvcountry);
 		List<ChoiceCityEnity> groups = AssetsUtil.getCity();

@@ -5,6 +5,10 @@ package com.zaldara.ui.search;
  */
 public class FragmentSearchTypeTown extends FragmentSearchTypeCity {
 
+	public FragmentSearchTypeTown() {
+		pageIndex = 1;
+	}
+
 	public FragmentSearchTypeTown(ActivitySearchTypeCityMain activity) {
 		super(activity);
 		pageIndex = 1;
