@@ -98,10 +98,12 @@ public class ProductSameAppAdapter extends BaseAdapter {
             item = (AppItem) convertView.getTag();
         }
         String iconUrl = appInfo.get("url");
-        // Rows without an icon url keep whatever resetViewBeforeLoading or the recycled view left,
-        // since no image is loaded.
+        // Rows without an icon url show no image.
         if(!CommonUtil.isNull(iconUrl)){
             imageLoader.displayImage(iconUrl, item.mAppIcon,options);
+        } else {
+            imageLoader.cancelDisplayTask(item.mAppIcon);
+            item.mAppIcon.setImageDrawable(null);
         }
         item.mAppName.setText(appInfo.get("name"));
         // A price that converts to zero is shown as negotiable ("面议") instead of "￥ 0".

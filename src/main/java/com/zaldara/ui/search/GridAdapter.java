@@ -140,6 +140,10 @@ public class GridAdapter extends BaseAdapter {
 					mHolder.img_icon.setTag(img);
 					imageLoader.displayImage(img, mHolder.img_icon, options);
 				}
+			} else {
+				imageLoader.cancelDisplayTask(mHolder.img_icon);
+				mHolder.img_icon.setTag(null);
+				mHolder.img_icon.setImageDrawable(null);
 			}
 			// Items already recorded as viewed get the weak text colour.
 			if (Common.getRecord(item.getSearchResultfoId())) {
@@ -154,7 +158,7 @@ public class GridAdapter extends BaseAdapter {
 			if (Common.String2Double(item.getSearchResultfoUnitPrice()) == 0.0) {
 				mHolder.tv_money.setText("面议");
 			} else {
-				String measureUnit = item.getSearchResultfoMeasureUnit().trim();
+				String measureUnit = item.getSearchResultfoMeasureUnit() == null ? null : item.getSearchResultfoMeasureUnit().trim();
 				if (measureUnit != null && !"".equals(measureUnit)) {
 					price = "\u00A5 " + item.getSearchResultfoUnitPrice() + "/" + measureUnit;
 				} else {

@@ -135,8 +135,7 @@ public class ListAdapter extends BaseAdapter {
 			if("0".equals(type)){
 				type = "1";
 			}
-			// The measure unit is trimmed before the call, so a null unit throws here.
-			if(TextUtils.isEmpty(item.getSearchResultfoMeasureUnit().trim())){
+			if(CommonUtil.isNull(item.getSearchResultfoMeasureUnit())){
 				mHolder.tv_wholesale.setVisibility(View.GONE);
 			}else{
 				mHolder.tv_wholesale.setVisibility(View.VISIBLE);
@@ -163,6 +162,9 @@ public class ListAdapter extends BaseAdapter {
 			// The big image URL gates the load but the small image is displayed.
 			if (!CommonUtil.isNull(item.getSearchResultfoImageBig())) {
 				imageLoader.displayImage(item.getSearchResultfoImageSmall(), mHolder.img_icon, options);
+			} else {
+				imageLoader.cancelDisplayTask(mHolder.img_icon);
+				mHolder.img_icon.setImageDrawable(null);
 			}
 			if (Common.getRecord(item.getSearchResultfoId())) {
 				mHolder.tv_name.setTextColor(c.getResources().getColor(R.color.textweak));
