@@ -159,8 +159,8 @@ public class ListAdapter extends BaseAdapter {
 			}else{
 				mHolder.layout_distance.setVisibility(View.GONE);
 			}
-			// The big image URL gates the load but the small image is displayed.
-			if (!CommonUtil.isNull(item.getSearchResultfoImageBig())) {
+			// The small image URL gates the load and the small image is displayed.
+			if (!CommonUtil.isNull(item.getSearchResultfoImageSmall())) {
 				imageLoader.displayImage(item.getSearchResultfoImageSmall(), mHolder.img_icon, options);
 			} else {
 				imageLoader.cancelDisplayTask(mHolder.img_icon);
@@ -288,8 +288,9 @@ public class ListAdapter extends BaseAdapter {
 						});
 					}
 					if (recommendInfo.l!=null) {
-						// Keyword buttons are added only while the flow layout is empty; a
-						// recycled row keeps its old buttons even if recommendInfo changes.
+						// Old keyword buttons are removed first so a recycled row shows the
+						// current recommendInfo.
+						mHolder.viewGroup.removeAllViews();
 						if(mHolder.viewGroup.getChildCount() == 0){
 							mHolder.viewGroup.setMeasures(Common.dip2px(c, 10),Common.dip2px(c, 10));
 							for (int i = 0; i < recommendInfo.l.size(); i++) {
