@@ -48,6 +48,7 @@ import com.zaldara.ui.search.ActivitySearchMain;
 import com.tencent.open.wpa.WPA;
 import com.tencent.tauth.Tencent;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -822,15 +823,17 @@ public class Common  {
 		     */
 		    public static String Stream2String(InputStream in){
 		    	StringBuffer out = new StringBuffer();   
+		    	ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		    	try {   
 		    		byte [] b = new byte[1024];   
 		    		for (int n; (n = in.read(b)) != -1;) {   
-		    			out.append(new String(b, 0, n));   
+		    			bytes.write(b, 0, n);   
 		    		}   
 		    		in.close();
 		    	} catch (IOException e) {   
 		    		e.printStackTrace();
 		    	}   
+		    	out.append(new String(bytes.toByteArray()));
 		    	return out.toString().trim();
 		    }
 		    
