@@ -36,6 +36,10 @@ public class ContactHelper {
                     int Last_Contact_Duration = callLogCursor.getInt(5);
                     String Last_Contact_Number = callLogCursor.getString(6);
 
+                    // A withheld caller has no number to invite, so the entry is skipped.
+                    if (Last_Contact_Number == null) {
+                        continue;
+                    }
                     Last_Contact_Number = Last_Contact_Number.replaceAll(" ", "");
                     Last_Contact_Number = Last_Contact_Number.replace("-", "");
 
