@@ -14,9 +14,13 @@ public class ContentComparatorInt implements Comparator<ProductInfoEntity.Prices
         if (index > 0) {
             priceMe = me.price.substring(0, index);
         }
-        // priceYou is never filled, so the comparison below never runs and the order is kept
+        index = you.price.indexOf("/");
+        if (index > 0) {
+            priceYou = you.price.substring(0, index);
+        }
+        // when either price has no "/" part, the comparison below does not run and the order is kept
         if (priceMe != null && priceYou != null) {
-            if (Float.valueOf(priceMe) != Float.valueOf(priceYou)) {
+            if (Float.parseFloat(priceMe) != Float.parseFloat(priceYou)) {
                 result = Float.valueOf(priceMe) - Float.valueOf(priceYou) > 0 ? 1 : -1;
             }
         }
