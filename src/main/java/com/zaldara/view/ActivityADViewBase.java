@@ -156,6 +156,7 @@ public abstract class ActivityADViewBase extends LinearLayout implements
 		public void run() {
 			// Advances to pageIndex + 1 only while that index is below the number of attached
 			// child views.
+			pageIndex = view_pager.getCurrentItem();
 			int item = pageIndex + 1;
 			if (view_pager.getChildCount() > item)
 				view_pager.setCurrentItem(item);
