@@ -63,7 +63,7 @@ public class CustgridView extends GridView {
 		// An empty grid counts as at the top; otherwise the first item must be visible and within
 		// 2 pixels of the grid's top.
 		return getChildCount() == 0
-				|| (getFirstVisiblePosition() == 0 && Math.abs(getChildAt(0).getTop() - getTop()) < 2);
+				|| (getFirstVisiblePosition() == 0 && Math.abs(getChildAt(0).getTop() - getPaddingTop()) < 2);
 	}
 
 }
