@@ -1,6 +1,7 @@
 package com.zaldara.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A6 delivery addresses and A7 feedback, from the settings page. */
 @RunWith(AppTestRunner.class)
@@ -97,6 +99,15 @@ public class AddressTest {
         assertEquals("删除成功", App.toast());
         assertEquals(1, Backend.addresses().size());
         assertEquals(1, list.getAdapter().getCount());
+
+        // a save that gets no answer says so and closes its dialog
+        Backend.failPath("/v1/logistics/delivery");
+        App.tap(manage, R.id.rightbtn);
+        add = App.next(manage);
+        fill(add, "王芳", 2, 1, 0, "解放路8号", "061000");
+        App.tap(add, R.id.rightbtn);
+        assertEquals("提交失败", App.toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -159,12 +159,14 @@ public class ProfileTest {
         RoboCursor calls = new RoboCursor();
         calls.setColumnNames(Arrays.asList(CallLog.Calls._ID, CallLog.Calls.TYPE, CallLog.Calls.CACHED_NAME,
                 CallLog.Calls.CACHED_NUMBER_TYPE, CallLog.Calls.DATE, CallLog.Calls.DURATION, CallLog.Calls.NUMBER));
-        calls.setResults(new Object[][] { { 1, CallLog.Calls.OUTGOING_TYPE, "王经理", 2, 1420070400000L, 60, "138-0000-0001" } });
+        calls.setResults(new Object[][] { { 1, CallLog.Calls.OUTGOING_TYPE, "王经理", 2, 1420070400000L, 60, "138-0000-0001" },
+                { 2, CallLog.Calls.INCOMING_TYPE, null, 0, 1420000000000L, 0, null } }); // a withheld caller is left out
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(CallLog.Calls.CONTENT_URI, calls);
         App.tap(set, R.id.addfriendlayout);
         Activity contacts = App.next(set);
         assertTrue(contacts instanceof ConstactActivity);
         ListView list = (ListView) contacts.findViewById(R.id.country_lvcountry);
+        assertEquals(1, list.getCount());
         App.tapRow(list, 0);
         App.tap(contacts, R.id.rightbtn);
         Intent sms = shadowOf(contacts).getNextStartedActivity();

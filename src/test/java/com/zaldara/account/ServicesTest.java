@@ -1,6 +1,7 @@
 package com.zaldara.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 /** A8 shop data and sharing, A9 reservations, A10 favourites, A11 push, A12 orders and pay. */
@@ -114,6 +116,11 @@ public class ServicesTest {
         App.choose(1); // 删除
         assertEquals("删除成功", App.toast());
         assertEquals(0, rows(mine, R.id.reservationlist));
+
+        // pulling down asks the server again
+        Backend.addReservation("buyer01", "30000012", "李明", "13900000001");
+        App.drag(mine.findViewById(R.id.reservationlist), 600);
+        assertEquals(1, rows(mine, R.id.reservationlist));
     }
 
     private static final String[] CATALOGUE = { "30000001", "30000002", "30000003", "30000004", "30000005", "30000011",
@@ -179,6 +186,11 @@ public class ServicesTest {
         deleteFirst(products);
         assertEquals("删除成功", App.toast());
         assertEquals(known, Backend.favourites().size());
+
+        // a delete that gets no answer closes its dialog
+        Backend.failPath("/v1/favorites2/");
+        deleteFirst(products);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static java.util.List<Object> rowItems(Activity page) {

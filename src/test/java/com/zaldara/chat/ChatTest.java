@@ -6,15 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.baidu.android.pushservice.PushConstants;
 import com.zaldara.App;
 import com.zaldara.AppTestRunner;
 import com.zaldara.MainActivity;
@@ -208,6 +213,16 @@ public class ChatTest {
 	}
 
 	@Test
+	public void aPushThatIsNotAMessageRaisesNothing() {
+		App.start();
+		context.sendBroadcast(new Intent(PushConstants.ACTION_MESSAGE).setPackage(context.getPackageName())
+				.putExtra(PushConstants.EXTRA_PUSH_MESSAGE_STRING, "新消息"));
+		App.settle();
+		NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+	}
+
+	@Test
 	public void historyOpensWithTheNewest20AndPullingDownAddsOlder() {
 		App.logIn("buyer01", "Buy2015pass");
 		ChatMessageDB db = new ChatMessageDB(context);
@@ -244,7 +259,7 @@ public class ChatTest {
 	}
 
 	@Test
-	public void expressionsInsertTheirCodeAndBackspaceRemovesAWholeCode() {
+	public void expressionsInsertTheirCodeBackspaceRemovesAWholeCodeAndASentOneIsDrawn() {
 		App.logIn("buyer01", "Buy2015pass");
 		ChatActivity chat = chat("gangdun");
 		EditText input = (EditText) chat.findViewById(R.id.et_id);
@@ -271,5 +286,14 @@ public class ChatTest {
 		input.setSelection(5);
 		App.tapRow(page, 17);
 		assertEquals("价[#0", input.getText().toString());
+
+		// sent whole, "&" and space too, and the code shows as its picture in a newly made row
+		input.setText("扳手&钳子 各[#1]");
+		App.tap(chat, R.id.tv_send_msg);
+		assertEquals("扳手&钳子 各[#1]", Backend.messages().get(0).get("body"));
+		ListView rows = (ListView) chat.findViewById(R.id.rechatlist);
+		View row = rows.getAdapter().getView(rows.getCount() - 1, null, rows);
+		Spanned mine = (Spanned) ((TextView) row.findViewById(R.id.tv_msg_content_mine)).getText();
+		assertEquals(1, mine.getSpans(0, mine.length(), ImageSpan.class).length);
 	}
 }

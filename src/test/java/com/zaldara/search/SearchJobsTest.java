@@ -38,6 +38,7 @@ import com.zaldara.view.SlidingLayer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Jobs F1-F10: search, results, filters, companies, products, the web container, the seller's products. */
@@ -154,7 +155,10 @@ public class SearchJobsTest {
 		assertEquals("扳手", text(row(rows, 0), R.id.tv_state));
 
 		App.tapRow(rows, 2);
-		Activity region = App.next(filter);
+		// the picker turned: it is built anew with the pages it saved
+		Activity region = Robolectric.buildActivity(ActivitySearchTypeCityMain.class,
+				shadowOf(filter).getNextStartedActivity()).setup().recreate().get();
+		App.settle();
 		App.tap(region, R.id.btn_town);
 		ViewPager pager = (ViewPager) region.findViewById(R.id.pager);
 		assertEquals(1, pager.getCurrentItem());

@@ -230,6 +230,9 @@ public class StartTest {
         assertFalse(main.findViewById(R.id.BtnText).isShown());
         assertFalse(main.isFinishing());
 
+        // other keys, such as volume, are left to the system
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+
         App.tap(main, R.id.img_settings);
         back(main);
         assertEquals("再按一次退出", App.toast());
