@@ -922,8 +922,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. A cancelled capture leaves the photo list unchanged.
-        if (resultCode == -1) {
+        // A cancelled capture leaves the photo list unchanged.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case TAKE_PICTURE:
                     // The capture result is handed to handler as message 4 instead of being

@@ -152,8 +152,8 @@ public class ActivityPhotoInput extends ActivityBase  implements View.OnClickLis
 		}
         switch (requestCode) {
         case TAKE_PICTURE:
-            // -1 is Activity.RESULT_OK. A cancelled capture adds nothing to the list.
-            if (resultCode == -1) {
+            // A cancelled capture adds nothing to the list.
+            if (resultCode == RESULT_OK) {
                 handler.sendEmptyMessage(2);    
             }
         	break;
