@@ -304,13 +304,13 @@ public class ChatActivity extends ActivityBase implements View.OnClickListener {
 						asyncTaskMessage.getAdressList(subject, Constant.getSendMessageResult(
 								UtilTools.getLogname(ChatActivity.this), sendmsg.toString(), "text", jid, "wx",
 								userChatEntity1.getId(), bcid), getMessageResultEntity, "get", null,
-								(long) Long.valueOf(userChatEntity1.getId()), false, false, UtilTools
+								Long.valueOf(userChatEntity1.getId()), false, false, UtilTools
 										.getLogname(ChatActivity.this));
 					} else {
 						asyncTaskMessage.getAdressList(subject, Constant.getSendMessageResult(
 								UtilTools.getLogname(ChatActivity.this), sendmsg.toString(), "text", jid, "app",
 								userChatEntity1.getId(), bcid), getMessageResultEntity, "get", null,
-								(long) Long.valueOf(userChatEntity1.getId()), false, false, UtilTools
+								Long.valueOf(userChatEntity1.getId()), false, false, UtilTools
 										.getLogname(ChatActivity.this));
 					}
 
@@ -698,7 +698,7 @@ public class ChatActivity extends ActivityBase implements View.OnClickListener {
 					asyncTaskMessage.getAdressList(null, Constant.getSendMessageResult(
 							UtilTools.getLogname(ChatActivity.this), "", "image", jid, "wx", userChatEntity1.getId(),
 							bcid), getMessageResultEntity, "postimg", nameValuePairs,
-							(long) Long.valueOf(userChatEntity1.getId()), false, false, UtilTools
+							Long.valueOf(userChatEntity1.getId()), false, false, UtilTools
 									.getLogname(ChatActivity.this));
 				}
 
