@@ -71,19 +71,16 @@ public class CateListAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}
-		holder.cateCheckedTextView.setText(((IndustryKeyWordEntity.FirstitemsEntity.SeconditemsEntity.ThirdItemsEntity) seconditemsEntity.getItems()
-				.get(position)).getName());
+		holder.cateCheckedTextView.setText(seconditemsEntity.getItems().get(position).getName());
 
 		// Select the item whose id matches the prefix of the saved key
 		if (!TextUtils.isEmpty(numkid)) {
 			// Cuts the key one character before its last "-": a keyword id is its item id plus one
 			// digit, so "c1010-1" gives "c101". A key with nothing before a dash is used whole.
-			String a = numkid.lastIndexOf("-") + "";
-			int b = Integer.parseInt(a);
-			String c = b < 1 ? numkid : numkid.substring(0, b - 1);
+			int dash = numkid.lastIndexOf("-");
+			String itemId = dash < 1 ? numkid : numkid.substring(0, dash - 1);
 
-			if (((IndustryKeyWordEntity.FirstitemsEntity.SeconditemsEntity.ThirdItemsEntity) seconditemsEntity.getItems()
-					.get(position)).getId().equals(c)) {
+			if (seconditemsEntity.getItems().get(position).getId().equals(itemId)) {
 				// Only the first match selects: the key is dropped, so a row picked later keeps
 				// the highlight. setSelectedPos redraws the rows drawn before this one.
 				this.setSelectedPos(position);
