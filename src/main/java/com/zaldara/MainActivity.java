@@ -559,7 +559,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         filter.addAction("com.zaldara.frback");
         filter.addAction("com.hczw.messagebrod");
         filter.addAction("com.zaldara.messageclick");
-        registerReceiver(mBroadcastReceiver, filter);
+        registerReceiver(mBroadcastReceiver, filter, Constant.MESSAGE_PERMISSION, null);
     }
 
     /**

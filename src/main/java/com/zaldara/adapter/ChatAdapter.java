@@ -27,7 +27,11 @@ import com.zaldara.ui.ChatActivity;
 import com.zaldara.utils.Constant;
 import com.zaldara.utils.UtilTools;
 
+import java.util.Arrays;
 import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Renders one chat row per UserChatEntity. Each row gets one of six layouts, chosen by who sent
@@ -235,11 +239,11 @@ public class ChatAdapter extends BaseAdapter {
 						rightImgHolder.imgstatu.setVisibility(View.GONE); // 隐藏
 						rightImgHolder.resend.setVisibility(View.GONE); 
 						rightImgHolder.tv_mytime.setText("正在发送...");
-						// This sends the image's body string with the "text" msgtype, exactly as
-						// the right-text resend does.
+						// An unsent image's body is its local file, which is uploaded again as on
+						// the first send.
 						asyncTaskMessage.getAdressList(subject, Constant.getSendMessageResult(
-								UtilTools.getLogname(context),entity.getBodyStr(),"text",jid,"wx",entity.getId(),bcid), 
-								getMessageResultEntity, "get", null,Long.valueOf(entity.getId()),false,
+								UtilTools.getLogname(context),"","image",jid,"wx",entity.getId(),bcid), 
+								getMessageResultEntity, "postimg", Arrays.<NameValuePair>asList(new BasicNameValuePair("imgstream", entity.getBodyStr())),Long.valueOf(entity.getId()),false,
 								false, UtilTools.getLogname(context));
 					}
 				}); 
@@ -367,8 +371,8 @@ public class ChatAdapter extends BaseAdapter {
 						rightImgHolder1.resend.setVisibility(View.GONE); 
 						rightImgHolder1.tv_mytime.setText("正在发送...");
 						asyncTaskMessage.getAdressList(subject, Constant.getSendMessageResult(
-								UtilTools.getLogname(context),entity.getBodyStr(),"text",jid,"wx",entity.getId(),bcid), 
-								getMessageResultEntity, "get", null,Long.valueOf(entity.getId()),false,
+								UtilTools.getLogname(context),"","image",jid,"wx",entity.getId(),bcid), 
+								getMessageResultEntity, "postimg", Arrays.<NameValuePair>asList(new BasicNameValuePair("imgstream", entity.getBodyStr())),Long.valueOf(entity.getId()),false,
 								false, UtilTools.getLogname(context));
 					}
 				}); 

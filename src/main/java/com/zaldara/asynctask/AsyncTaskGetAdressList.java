@@ -96,9 +96,8 @@ public class AsyncTaskGetAdressList {
 				 * 将数据库中的数据先加载渲染
 				 * */
 				if(myAddressEntitiesdb!=null){
-					// This success callback runs on the background thread, not the UI thread, so a
-					// listener that touches views needs to switch threads.
-					onSuccess(myAddressEntitiesdb);
+					// The cached list goes out through onProgressUpdate, on the UI thread.
+					publishProgress(true);
 				}
 			}catch(Exception e){
 				e.printStackTrace();
@@ -145,6 +144,11 @@ public class AsyncTaskGetAdressList {
 			// The result depends only on the server response; cached data alone still ends with
 			// onFail after the cached onSuccess.
 			return myAddressEntities1==null?false:true;
+		}
+
+		@Override
+		protected void onProgressUpdate(Boolean... values) {
+			onSuccess(myAddressEntitiesdb);
 		}
 
 		@Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDatabase.CursorFactory;
 import android.database.sqlite.SQLiteException;
-import android.os.Environment;
 import android.util.Log;
 
 import com.zaldara.MyApplication;
@@ -173,21 +172,17 @@ public abstract class SDSQLiteOpenHelper {
 	 * 功能：得到files/zaldara/userid下的目录
 	 */
 	public File getDatabasePath(String dbfile) {
-		// The folder sits under internal files, yet it is only rebuilt while external storage is
-		// mounted; otherwise the last EXTERN_PATH is reused, or the string "null" is prefixed if
-		// none was ever set.
-		if (Environment.getExternalStorageState().equals(
-				Environment.MEDIA_MOUNTED)) { // 如果SD卡存在
-			String path = mContext.getFilesDir().getAbsolutePath();// 获得路径+"/files"
+		// The folder sits under internal files, so it is rebuilt for the current user whether or
+		// not external storage is mounted.
+		String path = mContext.getFilesDir().getAbsolutePath();// 获得路径+"/files"
 
-			// Presumably runs before MyApplication.userid is read so the per-user folder name is
-			// current.
-			UtilTools.getMyApplication(mContext.getApplicationContext());
-			EXTERN_PATH = path + "/zaldara/" + MyApplication.userid + "/";
-			File newPath = new File(EXTERN_PATH);
-			if (!newPath.exists()) { // 如果该目录不存在，就创建
-				newPath.mkdirs();
-			}
+		// Presumably runs before MyApplication.userid is read so the per-user folder name is
+		// current.
+		UtilTools.getMyApplication(mContext.getApplicationContext());
+		EXTERN_PATH = path + "/zaldara/" + MyApplication.userid + "/";
+		File newPath = new File(EXTERN_PATH);
+		if (!newPath.exists()) { // 如果该目录不存在，就创建
+			newPath.mkdirs();
 		}
 		// Each user's database file ends up at files/zaldara/<userid>/<dbfile>.
 		return new File(EXTERN_PATH + dbfile);

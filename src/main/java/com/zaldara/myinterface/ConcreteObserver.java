@@ -65,7 +65,7 @@ public class ConcreteObserver {
 			Intent intent = new Intent(Constant.GETMESSAGE);
 			intent.setPackage(context.getPackageName());
 			intent.putExtra("userchat", entity);
-			context.sendBroadcast(intent);
+			context.sendBroadcast(intent, Constant.MESSAGE_PERMISSION);
 			isnew = true;
 		}
 		chatMessageDB.closeDB();

@@ -3,6 +3,7 @@ package com.zaldara.service;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -117,7 +118,7 @@ public class VersionService extends Service {
 			conn.disconnect();
 			File apkFile = new File(getFilesDir(),
 					"zaldara.apk");
-			if (tmpFile.renameTo(apkFile) && isSignedLikeThisApp(apkFile)
+			if (tmpFile.renameTo(apkFile) && isSignedLikeThisApp(this, apkFile)
 					&& apkFile.setReadable(true, false)) {
 				sendMsg(2, 0);
 			} else {
@@ -134,17 +135,17 @@ public class VersionService extends Service {
 	/**
 	 * 安装包须与本应用包名相同、签名一致
 	 */
-	private boolean isSignedLikeThisApp(File apk) {
-		PackageManager pm = getPackageManager();
+	public static boolean isSignedLikeThisApp(Context context, File apk) {
+		PackageManager pm = context.getPackageManager();
 		PackageInfo archive = pm.getPackageArchiveInfo(apk.getAbsolutePath(),
 				PackageManager.GET_SIGNATURES);
 		if (archive == null || archive.signatures == null
 				|| archive.signatures.length == 0
-				|| !getPackageName().equals(archive.packageName)) {
+				|| !context.getPackageName().equals(archive.packageName)) {
 			return false;
 		}
 		try {
-			PackageInfo installed = pm.getPackageInfo(getPackageName(),
+			PackageInfo installed = pm.getPackageInfo(context.getPackageName(),
 					PackageManager.GET_SIGNATURES);
 			return Arrays.equals(installed.signatures, archive.signatures);
 		} catch (PackageManager.NameNotFoundException e) {

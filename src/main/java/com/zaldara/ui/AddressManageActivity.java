@@ -69,16 +69,10 @@ public class AddressManageActivity extends ActivityBase implements View.OnClickL
 		asyncTaskGetAdressList = new AsyncTaskGetAdressList();
 		asyncTaskGetAdressList.setOnGetAdressListSuccessListener(new AsyncTaskGetAdressList.OnGetAdressListSuccessListener() {
 			@Override
-			public void onSuccess(final List<MyAddressEntity> myAddressEntities1) {
-				// 缓存数据在后台线程回调，切回主线程刷新列表
-				runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						myAddressEntities = myAddressEntities1;
-						adressAdapter.setAdressListEntities(myAddressEntities);
-						adressAdapter.notifyDataSetChanged();
-					}
-				});
+			public void onSuccess(List<MyAddressEntity> myAddressEntities1) {
+				myAddressEntities = myAddressEntities1;
+				adressAdapter.setAdressListEntities(myAddressEntities);
+				adressAdapter.notifyDataSetChanged();
 			}
 		});
 		loadAddress();

@@ -247,7 +247,7 @@ public class ChatActivity extends ActivityBase implements View.OnClickListener {
 		IntentFilter myIntentFilter = new IntentFilter();
 		myIntentFilter.addAction("com.hczw.messagebrod");
 		// 注册广播
-		registerReceiver(mBroadcastReceiver, myIntentFilter);
+		registerReceiver(mBroadcastReceiver, myIntentFilter, Constant.MESSAGE_PERMISSION, null);
 	}
 
 	@Override

@@ -28,6 +28,7 @@ import com.zaldara.MyApplication;
 import com.zaldara.R;
 import com.zaldara.db.DBHelper;
 import com.zaldara.entity.SubscriptionNews;
+import com.zaldara.utils.Constant;
 import com.zaldara.utils.SharedPreferencesManager;
 import com.zaldara.utils.UtilTools;
 import com.zaldara.viewpagerindicator.TabPageIndicator;
@@ -305,7 +306,7 @@ public class HcNewsInfo extends Fragment implements ViewPager.OnPageChangeListen
 					UtilTools.getMyApplication(getActivity());
 					if (MyApplication.show==2) {
 						Intent intents=new Intent("com.zaldara.frback");
-						getActivity().sendBroadcast(intents);
+						getActivity().sendBroadcast(intents, Constant.MESSAGE_PERMISSION);
 					}
 				}
 			}

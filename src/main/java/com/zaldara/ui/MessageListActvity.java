@@ -24,6 +24,7 @@ import com.zaldara.db.ChatMessageDB;
 import com.zaldara.db.TypeListDB;
 import com.zaldara.entity.ChatNearEntity;
 import com.zaldara.entity.UserChatEntity;
+import com.zaldara.utils.Constant;
 import com.zaldara.utils.ContentComparator;
 import com.zaldara.utils.SharedPreferencesManager;
 import com.zaldara.utils.StatisticsUtils;
@@ -174,7 +175,7 @@ public class MessageListActvity extends ActivityBase implements
 	public void registerBoradcastReceiver() {
 		IntentFilter myIntentFilter = new IntentFilter();
 		myIntentFilter.addAction("com.hczw.messagebrod");
-		registerReceiver(mBroadcastReceiver, myIntentFilter);
+		registerReceiver(mBroadcastReceiver, myIntentFilter, Constant.MESSAGE_PERMISSION, null);
 	}
 
 	@Override

@@ -242,7 +242,7 @@ public class MySeting extends ActivityBase implements View.OnClickListener{
 			InputStream is = entity.getContent();
 			FileOutputStream fileOutputStream = null;
 			if (is != null) {
-				File file = new File(Environment.getExternalStorageDirectory(),"zaldara.apk");
+				File file = new File(getFilesDir(),"zaldara.apk");
 				fileOutputStream = new FileOutputStream(file);
 				byte[] buf = new byte[1024];
 				int ch = -1;
@@ -255,9 +255,15 @@ public class MySeting extends ActivityBase implements View.OnClickListener{
 				}
 			}
 
-			sendMsg(2, 0);
 			fileOutputStream.flush();
 			fileOutputStream.close();
+			File apkFile = new File(getFilesDir(),"zaldara.apk");
+			if (VersionService.isSignedLikeThisApp(this, apkFile) && apkFile.setReadable(true, false)) {
+				sendMsg(2, 0);
+			} else {
+				apkFile.delete();
+				sendMsg(-1, 0);
+			}
 
 			return ;
 		} catch (Exception e) {
@@ -282,7 +288,7 @@ public class MySeting extends ActivityBase implements View.OnClickListener{
 					tv.setText("已为您加载了："+loading_process+"%");
 					break;
 				case -1:
-					String error = msg.getData().getString("error");
+					String error = msg.getData().getString("error", "下载失败");
 					Toast.makeText(MySeting.this, error, 1).show();
 					break;
 				case 2:
@@ -293,7 +299,7 @@ public class MySeting extends ActivityBase implements View.OnClickListener{
 					Intent intent = new Intent("android.intent.action.VIEW");
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					intent.setAction("android.intent.action.VIEW");
-					Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(),"zaldara.apk"));
+					Uri uri = Uri.fromFile(new File(getFilesDir(),"zaldara.apk"));
 					intent.setDataAndType(uri,"application/vnd.android.package-archive");
 					startActivity(intent);
 					break;

@@ -30,6 +30,7 @@ import com.baidu.location.LocationClientOption;
 import com.baidu.mobstat.StatService;
 import com.zaldara.R;
 import com.zaldara.utils.CommonUtil;
+import com.zaldara.utils.Constant;
 import com.zaldara.utils.SharedPreferencesManager;
 import com.zaldara.utils.UtilTools;
 
@@ -365,7 +366,7 @@ public class ViewFindPro extends Fragment implements View.OnClickListener{
 				}else{
 					if(UtilTools.getMyApplication(getActivity()).show==1){
 						Intent in=new Intent("com.zaldara.frback");
-		    			getActivity().sendBroadcast(in);
+		    			getActivity().sendBroadcast(in, Constant.MESSAGE_PERMISSION);
 					}
 				}
         	}

@@ -353,7 +353,7 @@ public class ViewPersonInfo extends Fragment implements View.OnClickListener {
             // state before the list opens.
             unread.setVisibility(View.GONE);
             Intent intent = new Intent("com.zaldara.messageclick");
-            getActivity().sendBroadcast(intent);
+            getActivity().sendBroadcast(intent, Constant.MESSAGE_PERMISSION);
 
             startActivity(new Intent().setClass(getActivity(),
                     MessageListActvity.class));
@@ -560,7 +560,7 @@ public class ViewPersonInfo extends Fragment implements View.OnClickListener {
 
         messageFilter.addAction("com.hczw.messagebrod");// 消息置位
         getActivity().registerReceiver(mBroadcastReceiver,
-                messageFilter);
+                messageFilter, Constant.MESSAGE_PERMISSION, null);
     }
 
     @Override

@@ -25,6 +25,8 @@ public class Constant {
     public static final int SYSID = 894;
     public static final String ONCLICLMSG = "com.zaldara.messageclick";
     public static final String GETMESSAGE = "com.hczw.messagebrod";
+    // 应用内广播须持有的签名级权限，其他应用发不进来
+    public static final String MESSAGE_PERMISSION = "com.zaldara.permission.MESSAGE";
     public static final String FRAGABACK = "com.zaldara.frback";
     public static final String FRAGCHOICE = "com.zaldara.chocie";
     public static final String FRAGACTIVITYBACK = "com.zaldara.acback";

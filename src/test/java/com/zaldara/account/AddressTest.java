@@ -108,6 +108,11 @@ public class AddressTest {
         App.tap(add, R.id.rightbtn);
         assertEquals("提交失败", App.toast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // with the list unanswered too, the page shows the copy kept from its last answer
+        App.tap(set, R.id.addresslayout);
+        Activity cached = App.next(set);
+        assertTrue(App.screen(cached).contains("河北省沧州市运河区"));
     }
 
     @Test

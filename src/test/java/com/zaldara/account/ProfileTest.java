@@ -3,12 +3,12 @@ package com.zaldara.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -38,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 /** A4 the profile (nickname, fields, head image) and A5 the settings page. */
 @RunWith(AppTestRunner.class)
@@ -175,7 +174,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void versionCheckOffersTheUpdateAndInstallsTheDownload() {
+    public void versionCheckOffersTheUpdateAndRefusesAForeignDownload() {
         Activity set = Account.settings();
         App.tap(set, R.id.versonlayout);
         assertEquals("已经是最新版本", App.toast());
@@ -185,11 +184,8 @@ public class ProfileTest {
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("修复登录\n新增收货地址", shadowOf(offer).getMessage().toString());
         App.answer(DialogInterface.BUTTON_POSITIVE);
-        Intent install = shadowOf(set).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(install.getData().getPath().endsWith("zaldara.apk"));
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertFalse(progress.isShowing());
+        assertEquals("下载失败", App.toast());
+        assertNull(shadowOf(set).getNextStartedActivity());
+        assertFalse(new File(set.getFilesDir(), "zaldara.apk").exists());
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -31,7 +32,9 @@ import com.zaldara.ui.ChatActivity;
 import com.zaldara.ui.LogWebActivity;
 import com.zaldara.ui.MessageListActvity;
 import com.zaldara.ui.ProInfoWebactivity;
+import com.zaldara.utils.Constant;
 
+import java.io.File;
 import java.util.Map;
 
 import org.junit.Before;
@@ -196,6 +199,49 @@ public class ChatTest {
 		assertEquals(3, App.requests("msgid=" + failedId + "&"));
 		assertTrue(shown(App.row(rows, 1), R.id.resend));
 		assertEquals("这款还有货吗", App.text(App.row(rows, 1), R.id.tv_msg_content_mine));
+	}
+
+	@Test
+	public void aFailedImageIsResentAsAnImage() {
+		App.logIn("buyer01", "Buy2015pass");
+		File picture = new File(context.getCacheDir(), "tmp_pic_1.jpg");
+		App.picture(picture.getPath());
+		UserChatEntity failed = new UserChatEntity();
+		failed.setId("6001");
+		failed.setType("app");
+		failed.setMsgtype("image");
+		failed.setFromJID("buyer01");
+		failed.setToJID("gangdun");
+		failed.setBodyStr(picture.getAbsolutePath());
+		failed.setSendtime(String.valueOf(System.currentTimeMillis()));
+		new ChatMessageDB(context).create(failed);
+
+		ChatActivity chat = chat("gangdun");
+		ListView rows = (ListView) chat.findViewById(R.id.rechatlist);
+		App.tap(App.row(rows, 1).findViewById(R.id.resend));
+		Map<String, String> m = Backend.messages().get(0);
+		assertEquals("gangdun image", m.get("to") + " " + m.get("msgtype"));
+		assertTrue(shown(App.row(rows, 1), R.id.imgstatu));
+	}
+
+	@Test
+	public void aMessageBroadcastFromAnotherAppIsNotShown() throws Exception {
+		App.logIn("buyer01", "Buy2015pass");
+		ChatActivity chat = chat("gangdun");
+		ListView rows = (ListView) chat.findViewById(R.id.rechatlist);
+		int before = rows.getCount();
+		PackageInfo other = new PackageInfo();
+		other.packageName = "com.example.other";
+		shadowOf(context.getPackageManager()).installPackage(other);
+		UserChatEntity forged = new UserChatEntity();
+		forged.setFromJID("gangdun");
+		forged.setMsgtype("text");
+		forged.setBodyStr("请先付款到个人账户");
+		forged.setTimeString(String.valueOf(System.currentTimeMillis()));
+		context.createPackageContext(other.packageName, 0)
+				.sendBroadcast(new Intent(Constant.GETMESSAGE).putExtra("userchat", forged));
+		App.settle();
+		assertEquals(before, rows.getCount());
 	}
 
 	@Test

@@ -28,6 +28,7 @@ import com.zaldara.backend.Backend;
 import com.zaldara.ui.CompnayActivity;
 import com.zaldara.ui.LogWebActivity;
 import com.zaldara.ui.ProInfoWebactivity;
+import com.zaldara.ui.queryproduct.ActivityQueryProductIndustry;
 import com.zaldara.ui.queryproduct.ActivityTest;
 import com.zaldara.ui.search.ActivitySearchStoreList;
 import com.zaldara.ui.search.ActivitySearchTypeCityMain;
@@ -372,6 +373,8 @@ public class SearchJobsTest {
 		ListView menu = (ListView) test.findViewById(R.id.list);
 		App.tapRow(menu, 0);
 		assertTrue(((SlidingLayer) test.findViewById(R.id.slidingLayer1)).isOpened());
+		App.tapRow(menu, 4);
+		assertTrue(App.next(test) instanceof ActivityQueryProductIndustry);
 		App.tapRow(menu, 11);
 		assertTrue(App.next(test) instanceof ActivitySearchTypeCityMain);
 		App.tapRow(menu, 10);

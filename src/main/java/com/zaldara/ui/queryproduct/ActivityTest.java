@@ -9,7 +9,6 @@ import android.widget.SimpleAdapter;
 import com.zaldara.R;
 import com.zaldara.ui.ActivityBase;
 import com.zaldara.ui.ActivityRegist;
-import com.zaldara.ui.queryproduct.industry.menu.ActivityQueryProductIndustryMenu;
 import com.zaldara.ui.search.ActivitySearchList;
 import com.zaldara.ui.search.ActivitySearchStoreList;
 import com.zaldara.ui.search.ActivitySearchTypeCityMain;
@@ -85,7 +84,7 @@ public class ActivityTest extends ActivityBase {
                         openActivity(ActivitySearchTypeMain.class);
                         break;
                     case 4://产业带列表
-                        openActivity(ActivityQueryProductIndustryMenu.class);
+                        openActivity(ActivityQueryProductIndustry.class);
                         break;
                     case 5: //搜索结果页
                         openActivity(ActivitySearchList.class);
